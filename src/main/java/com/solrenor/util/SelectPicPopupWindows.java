@@ -1,0 +1,76 @@
+package com.solrenor.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.solrenor.R;
+
+/**
+ * 用于展示选择图片的界面
+ * 
+ * 
+ */
+public class SelectPicPopupWindows extends PopupWindow {
+
+	private LinearLayout btn_take_photo;
+	private LinearLayout btn_pick_photo;
+	private ImageView btn_manager;
+	private View mMenuView;
+
+	@SuppressWarnings("deprecation")
+	public SelectPicPopupWindows(Activity context, View.OnClickListener itemsOnClick) {
+		super(context);
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mMenuView = inflater.inflate(R.layout.activity_upload_userpichead,
+				null);
+		btn_take_photo = (LinearLayout) mMenuView
+				.findViewById(R.id.ll_takephoto1);
+		btn_pick_photo = (LinearLayout) mMenuView
+				.findViewById(R.id.ll_pic_home1);
+
+		// 设置按钮监听
+		btn_pick_photo.setOnClickListener(itemsOnClick);
+		btn_take_photo.setOnClickListener(itemsOnClick);
+
+		// 设置SelectPicPopupWindows的View
+		this.setContentView(mMenuView);
+		// 设置SelectPicPopupWindows弹出窗体的宽
+		this.setWidth(LayoutParams.FILL_PARENT);
+		// 设置SelectPicPopupWindows弹出窗体的高
+		this.setHeight(LayoutParams.WRAP_CONTENT);
+		// 设置SelectPicPopupWindows弹出窗体可点击
+		this.setFocusable(true);
+		// 实例化一个ColorDrawable
+		ColorDrawable dw = new ColorDrawable(R.color.white);
+		// 设置SelectPicPopupWindows弹出窗体的背景
+		this.setBackgroundDrawable(dw);
+		
+		this.setOutsideTouchable(true);
+		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
+		mMenuView.setOnTouchListener(new View.OnTouchListener() {
+
+			public boolean onTouch(View v, MotionEvent event) {
+
+				int height = mMenuView.findViewById(R.id.pop_headpic).getTop();
+				int y = (int) event.getY();
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					if (y < height) {
+						dismiss();
+					}
+				}
+				return true;
+			}
+		});
+
+	}
+
+}

@@ -245,9 +245,9 @@ public class ReqDetailMatiarialAdapter extends BaseAdapter{
 			// Each click replaces matialPopWindow; PopItemClick dismisses whichever popup was
 			// stored last.
 			matialPopWindow=new PopDetailMatial(activity, new PopItemClick(nPosition));
-			// The popup is anchored to the activity's scrollView id and shown bottom-centred with
+			// The popup is anchored to the activity's scrollview id and shown bottom-centred with
 			// no offset.
-			matialPopWindow.showAtLocation(activity.findViewById(R.id.scrollView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			matialPopWindow.showAtLocation((View) activity.findViewById(R.id.scrollview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			
 		}
 	}

@@ -195,7 +195,7 @@ public class OrderDetailActivity extends Activity {
 		popWindowRecallcancel = new PopWindownPhone(OrderDetailActivity.this, itemsOnClick,
 				R.layout.pop_operate_recall_cancel);
 		// The popup is anchored to the root layout at the bottom centre, with no offset.
-		popWindowRecallcancel.showAtLocation(findViewById(R.id.relativela_order_details_agency),
+		popWindowRecallcancel.showAtLocation((View) findViewById(R.id.relativela_order_details_agency),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -785,7 +785,7 @@ public class SupplementInfoWriteActivity extends Activity {
 	pullList = pdownList;
 	wheelPopWindow = new WheelViewPopWindow(pdownList, this, itemsOnClick,	
 			mListener, "");
-	wheelPopWindow.showAtLocation(findViewById(R.id.supplement_next_btn),
+	wheelPopWindow.showAtLocation((View) findViewById(R.id.supplement_next_btn),
 			Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 }
 	

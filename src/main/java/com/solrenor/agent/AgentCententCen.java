@@ -694,7 +694,7 @@ public class AgentCententCen extends Activity {
 		case R.id.log:// 头像更换
 			
 			menuWindow = new SelectPicPopupWindows(this, itemsOnClick);
-			menuWindow.showAtLocation(findViewById(R.id.agent_include_agent), Gravity.BOTTOM
+			menuWindow.showAtLocation((View) findViewById(R.id.agent_include_agent), Gravity.BOTTOM
 					| Gravity.CENTER_HORIZONTAL, 0, 0);
 			
 			break;

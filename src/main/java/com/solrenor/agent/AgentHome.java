@@ -42,7 +42,7 @@ import com.solrenor.bean.AgentHomeBean;
 import com.solrenor.bean.CheckBean;
 import com.solrenor.borrower.AccountActivity;
 import com.solrenor.contances.Constance;
-import com.solrenor.custom.CustomDialogOut;
+import com.solrenor.custom.CustomDialogNew;
 import com.solrenor.login.LoginActivity;
 import com.solrenor.message.MessageAgentActivity;
 import com.solrenor.setting.SettingAgentActivity;
@@ -478,7 +478,7 @@ public class AgentHome extends Activity {
 			agentHomeMenu.toggle();
 			break;
 		case R.id.agent_out:	//退出
-			CustomDialogOut.Builder builder3 = new CustomDialogOut.Builder(AgentHome.this);
+			CustomDialogNew.Builder builder3 = new CustomDialogNew.Builder(AgentHome.this);
 			builder3.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 				@Override

@@ -1071,7 +1071,7 @@ public class SendDemandActivity extends Activity {
             // 显示窗口
             menuWindow
                     .showAtLocation(
-                            SendDemandActivity.this
+                            (View) SendDemandActivity.this
                                     .findViewById(R.id.scr_senddemandagent_scr),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 

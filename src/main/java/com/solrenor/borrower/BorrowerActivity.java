@@ -40,7 +40,7 @@ import com.solrenor.bean.BorrowHomeBean;
 import com.solrenor.bean.CheckBean;
 import com.solrenor.bean.UserInfo;
 import com.solrenor.contances.Constance;
-import com.solrenor.custom.CustomDialogOut;
+import com.solrenor.custom.CustomDialogNew;
 import com.solrenor.guide.FlowGuidePageActivity;
 import com.solrenor.login.LoginActivity;
 import com.solrenor.message.MessageActivity;
@@ -648,7 +648,7 @@ public class BorrowerActivity extends Activity {
         case R.id.borr_out:
             // Logging out returns to the login screen with CLEAR_TOP and finishes this screen. It
             // then stores logout "0".
-            CustomDialogOut.Builder builder2 = new CustomDialogOut.Builder(
+            CustomDialogNew.Builder builder2 = new CustomDialogNew.Builder(
                     BorrowerActivity.this);
             builder2.setPositiveButton("确定",
                     new android.content.DialogInterface.OnClickListener() {

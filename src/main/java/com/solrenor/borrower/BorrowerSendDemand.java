@@ -499,7 +499,7 @@ public class BorrowerSendDemand extends Activity {
 		public void onClick(View v) {
 			menuWindow = new SelectPicPopupWindow(BorrowerSendDemand.this, itemsOnClick);
 			
-			menuWindow.showAtLocation(findViewById(R.id.bro_senddemand_scr),
+			menuWindow.showAtLocation((View) findViewById(R.id.bro_senddemand_scr),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 		private View.OnClickListener itemsOnClick = new View.OnClickListener() {

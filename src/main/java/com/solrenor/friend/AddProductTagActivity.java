@@ -171,7 +171,7 @@ public class AddProductTagActivity extends Activity {
             public void onClick(View v) {
                 //显示PopupWindow
                 wheelPopWindow = new WheelViewPopWindow(listTypeItem, AddProductTagActivity.this, itemsOnClick, mListener);
-                wheelPopWindow.showAtLocation(AddProductTagActivity.this.findViewById(R.id.scroll_add_main_pro_view),
+                wheelPopWindow.showAtLocation((View) AddProductTagActivity.this.findViewById(R.id.scroll_add_main_pro_view),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Set after the popup is shown; the selection listener reads touchWhat only when
                 // the user scrolls, so this order still works.
@@ -194,7 +194,7 @@ public class AddProductTagActivity extends Activity {
                 //显示PopupWindow
                 wheelPopWindow = new WheelViewPopWindow(listRepayItem, AddProductTagActivity.this, itemsOnClick, mListener);
                 wheelPopWindow.setOutsideTouchable(true);
-                wheelPopWindow.showAtLocation(AddProductTagActivity.this.findViewById(R.id.rr_add_main_pro),
+                wheelPopWindow.showAtLocation((View) AddProductTagActivity.this.findViewById(R.id.rr_add_main_pro),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 touchWhat = "REPAYTYPE";
             }

@@ -664,7 +664,7 @@ public class MessageManageBasicInfoActivity extends Activity {
 				MobclickAgent.onEvent(this, "PersonCenterHeader");
 				menuWindow = new SelectPicPopupWindows(this, itemsOnClick);
 				menuWindow.setOutsideTouchable(true);
-				menuWindow.showAtLocation(findViewById(R.id.isit_it),
+				menuWindow.showAtLocation((View) findViewById(R.id.isit_it),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;

@@ -25,7 +25,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.solrenor.R;
 import com.solrenor.bean.RegisterCodeBean;
 import com.solrenor.contances.Constance;
-import com.solrenor.custom.CustomDialog;
+import com.solrenor.custom.CustomDialogNew;
 import com.solrenor.login.LoginActivity;
 import com.solrenor.service.SettingService;
 import com.solrenor.util.CountDownButtonHelper;
@@ -296,7 +296,7 @@ public class MotifyPhnmberActivity extends Activity {
 				// Only the literal "success" counts as done; any other text is shown to the user
 				// as the error.
 				if ("success".equals(str)) {
-					CustomDialog.Builder builder = new CustomDialog.Builder(
+					CustomDialogNew.Builder builder = new CustomDialogNew.Builder(
 							MotifyPhnmberActivity.this);
 					builder.setMessage("您的操作已成功完成");
 					builder.setPositiveButton("确定",

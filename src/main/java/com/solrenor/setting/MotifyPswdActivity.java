@@ -20,7 +20,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.solrenor.R;
 import com.solrenor.bean.UserInfo;
 import com.solrenor.contances.Constance;
-import com.solrenor.custom.CustomDialog;
+import com.solrenor.custom.CustomDialogNew;
 import com.solrenor.login.LoginActivity;
 import com.solrenor.service.SettingService;
 import com.solrenor.util.ParserUtil;
@@ -188,7 +188,7 @@ public class MotifyPswdActivity extends Activity {
                     // Only the exact text "success" counts as a successful change. Any other reply
                     // is shown to the user as a toast.
                     if ("success".equals(str)) {
-                        CustomDialog.Builder builder = new CustomDialog.Builder(MotifyPswdActivity.this);
+                        CustomDialogNew.Builder builder = new CustomDialogNew.Builder(MotifyPswdActivity.this);
                         builder.setMessage("您的操作已成功完成");
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override

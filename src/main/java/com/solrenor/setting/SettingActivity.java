@@ -27,7 +27,6 @@ import com.solrenor.BaseApplication;
 import com.solrenor.R;
 import com.solrenor.contances.Constance;
 import com.solrenor.custom.CustomDialogNew;
-import com.solrenor.custom.CustomDialogOut;
 import com.solrenor.login.LoginActivity;
 import com.solrenor.service.SettingService;
 import com.solrenor.util.CircleImageViewUtils;
@@ -155,7 +154,7 @@ public class SettingActivity extends Activity {
                 }
                 break;
             case R.id.logout_btn:
-                CustomDialogOut.Builder logoutDialogBuilder = new CustomDialogOut.Builder(this);
+                CustomDialogNew.Builder logoutDialogBuilder = new CustomDialogNew.Builder(this);
                 logoutDialogBuilder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -177,7 +176,7 @@ public class SettingActivity extends Activity {
                 logoutDialogBuilder.create().show();
                 break;
             case R.id.borr_out:
-                CustomDialogOut.Builder borrowOutDialogBuilder = new CustomDialogOut.Builder(this);
+                CustomDialogNew.Builder borrowOutDialogBuilder = new CustomDialogNew.Builder(this);
                 borrowOutDialogBuilder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

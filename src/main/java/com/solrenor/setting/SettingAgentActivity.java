@@ -31,7 +31,6 @@ import com.solrenor.R;
 import com.solrenor.bean.OnePointBeanPeeping;
 import com.solrenor.contances.Constance;
 import com.solrenor.custom.CustomDialogNew;
-import com.solrenor.custom.CustomDialogOut;
 import com.solrenor.login.LoginActivity;
 import com.solrenor.service.SettingService;
 import com.solrenor.util.CircleImageViewUtils;
@@ -292,7 +291,7 @@ public class SettingAgentActivity extends Activity {
 			
 		case R.id.logoutagent_btn:
 			
-			CustomDialogOut.Builder logoutBuilder = new CustomDialogOut.Builder(
+			CustomDialogNew.Builder logoutBuilder = new CustomDialogNew.Builder(
 					SettingAgentActivity.this);
 			logoutBuilder
 					.setPositiveButton("确定",
@@ -328,7 +327,7 @@ public class SettingAgentActivity extends Activity {
 			break;
 
 		case R.id.agent_out:
-			CustomDialogOut.Builder outBuilder = new CustomDialogOut.Builder(
+			CustomDialogNew.Builder outBuilder = new CustomDialogNew.Builder(
 					SettingAgentActivity.this);
 			outBuilder
 					.setPositiveButton("确定",

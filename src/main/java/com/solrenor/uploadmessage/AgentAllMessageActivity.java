@@ -466,7 +466,7 @@ public class AgentAllMessageActivity extends Activity{
         @Override
         public void onClick(View view) {
             menuWindow = new SelectPicPopupWindow(AgentAllMessageActivity.this,itemsOnClick);
-            menuWindow.showAtLocation(findViewById(R.id.ll_popupwindow_bottom_upload),
+            menuWindow.showAtLocation((View) findViewById(R.id.ll_popupwindow_bottom_upload),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
        //为弹出窗口实现监听类  

@@ -144,7 +144,7 @@ public class AgentResourceManageActivity extends BaseActivity {
 				android.R.color.transparent));
 		// A fresh list on every entry keeps pictures chosen on an earlier visit from being handed
 		// back again.
-		AddMulPicListener.backPathList = new ArrayList<String>();
+		AddMulPicListener.backPathList = new ArrayList<Map<String, String>>();
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		reqId = bundle.getString("relationId");// 需求id
@@ -461,7 +461,7 @@ public class AgentResourceManageActivity extends BaseActivity {
 						// 显示窗口
 						sendPopupWindow
 								.showAtLocation(
-										AgentResourceManageActivity.this
+										(View) AgentResourceManageActivity.this
 												.findViewById(R.id.relativeLayout1_rr_agent),
 										Gravity.BOTTOM | Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 						return true;

@@ -323,7 +323,7 @@ public class ResourceManageActivity extends BaseActivity {
 						sendPopupWindow = new SendPopupWindow(
 								ResourceManageActivity.this, itemsOnClick);
 						sendPopupWindow.showAtLocation(
-								findViewById(R.id.relativeLayout1_rr_bro),
+								(View) findViewById(R.id.relativeLayout1_rr_bro),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						return true;
 					}

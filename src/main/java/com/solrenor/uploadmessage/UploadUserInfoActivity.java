@@ -188,7 +188,7 @@ public class UploadUserInfoActivity extends Activity {
 					itemsOnClick);
 			// 显示窗口
 			menuWindow1.showAtLocation(
-					UploadUserInfoActivity.this
+					(View) UploadUserInfoActivity.this
 							.findViewById(R.id.ll_popupwindow_bottom_upload),
 					Gravity.BOTTOM | Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 		}

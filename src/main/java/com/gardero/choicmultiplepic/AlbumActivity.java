@@ -1,0 +1,8 @@
+package com.gardero.choicmultiplepic;
+
+import android.app.Activity;
+import android.os.Handler;
+
+public class AlbumActivity extends Activity {
+	public static Handler upDataActivityUi;
+}

@@ -1,0 +1,6 @@
+package com.solrenor.agent;
+
+import android.app.Activity;
+
+public class AgentDemandCard extends Activity {
+}

@@ -1,0 +1,7 @@
+package com.solrenor.bean;
+
+/**
+ * Reply of the SMS code request: only resmsg is read.
+ */
+public class CodeBean extends MessageBean {
+}

@@ -1,0 +1,6 @@
+package com.solrenor.flow.path;
+
+import android.app.Activity;
+
+public class CityList extends Activity {
+}

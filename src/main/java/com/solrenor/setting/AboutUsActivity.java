@@ -1,0 +1,6 @@
+package com.solrenor.setting;
+
+import android.app.Activity;
+
+public class AboutUsActivity extends Activity {
+}

@@ -1,0 +1,185 @@
+package com.solrenor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrenor.server.Backend;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Plays the host's part for the start class and the tests: one backend stand-in for the JVM,
+ * the app pointed at it by the solrenor.urlhead setting, the main looper run while replies come
+ * in, and each Activity the app starts built from the intent it gave.
+ */
+public class AppDriver {
+
+	private static Backend backend;
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+	/** Starts the backend stand-in once; call before the application is created (@BeforeClass). */
+	public static synchronized Backend backend() {
+		if (backend == null) {
+			try {
+				backend = Backend.start(Integer.getInteger("solrenor.port", 0));
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("solrenor.urlhead", backend.url());
+		}
+		return backend;
+	}
+
+	/** Launches a screen with the intent its caller would build. */
+	public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		stack.push(c);
+		idle(200);
+		return c.get();
+	}
+
+	public Activity current() {
+		return stack.isEmpty() ? null : stack.peek().get();
+	}
+
+	/** Runs the main looper for about ms milliseconds, letting replies arrive. */
+	public void idle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(20);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Runs the main looper until the condition holds; false after ms milliseconds. */
+	public boolean until(BooleanSupplier cond, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) {
+				return true;
+			}
+			sleep(20);
+		}
+		return false;
+	}
+
+	/**
+	 * Builds the next Activity the app started, within ms milliseconds, and makes it current;
+	 * null when none was started. A finished screen below it is dropped.
+	 */
+	public Activity follow(long ms) {
+		Intent[] next = new Intent[1];
+		until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, ms);
+		if (next[0] == null || next[0].getComponent() == null) {
+			return null;
+		}
+		try {
+			Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next[0]).setup();
+			while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+				stack.pop().destroy();
+			}
+			stack.push(c);
+			idle(200);
+			return c.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Taps the view with that id name in the showing dialog, else in the current screen. */
+	public void tap(String idName) {
+		View v = find(idName);
+		if (v == null) {
+			throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getName());
+		}
+		v.performClick();
+		idle(200);
+	}
+
+	/** Types the text into the view with that id name. */
+	public void type(String idName, String text) {
+		((TextView) find(idName)).setText(text);
+	}
+
+	public View find(String idName) {
+		int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+		Dialog d = ShadowDialog.getLatestDialog();
+		View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+		return v != null ? v : current().findViewById(id);
+	}
+
+	/** The screen's class and its visible views with ids or texts, a line each. */
+	public String describe() {
+		StringBuilder sb = new StringBuilder("== " + current().getClass().getName() + "\n");
+		describe(current().getWindow().getDecorView(), sb, "  ");
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			sb.append("  [dialog]\n");
+			describe(d.getWindow().getDecorView(), sb, "    ");
+		}
+		return sb.toString();
+	}
+
+	private void describe(View v, StringBuilder sb, String indent) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
+		String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+		if (name != null || (text != null && !text.isEmpty())) {
+			sb.append(indent).append(v.getClass().getSimpleName());
+			if (name != null) {
+				sb.append(" #").append(name);
+			}
+			if (text != null && !text.isEmpty()) {
+				sb.append(" \"").append(text).append('"');
+			}
+			sb.append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				describe(g.getChildAt(i), sb, indent);
+			}
+		}
+	}
+
+	/** Draws the current screen on a bitmap and saves it as PNG (needs @GraphicsMode(NATIVE)). */
+	public void screenshot(File file) throws IOException {
+		View root = current().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrenor.server.Backend;
+import com.solrenor.util.SharePrefrencesUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
@@ -35,6 +39,28 @@ public class AppDriver {
 
 	private static Backend backend;
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+	/**
+	 * Each driver starts as a fresh install: the app keeps its prefs in the file of the first
+	 * screen that touches them, which is MainActivity when it starts from the launcher.
+	 */
+	public AppDriver() {
+		try {
+			Field sp = SharePrefrencesUtil.class.getDeclaredField("sp");
+			Field editor = SharePrefrencesUtil.class.getDeclaredField("editor");
+			sp.setAccessible(true);
+			editor.setAccessible(true);
+			sp.set(null, RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
+			editor.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The prefs the app reads through SharePrefrencesUtil. */
+	public SharedPreferences prefs() {
+		return SharePrefrencesUtil.getSpInstance(null);
+	}
 
 	/** Starts the backend stand-in once; call before the application is created (@BeforeClass). */
 	public static synchronized Backend backend() {

@@ -21,8 +21,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -68,6 +70,12 @@ public class Backend {
 	private String landingImage = "";
 	private String landingLink = "";
 
+	// records shared by the areas, each a JSON object as the app reads it; areas keep more of their own
+	public final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
+	public final Map<String, JSONObject> reqs = new LinkedHashMap<String, JSONObject>();
+	public final List<JSONObject> messages = new ArrayList<JSONObject>();
+	private int seq = 1000;
+
 	private Backend(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
@@ -83,6 +91,17 @@ public class Backend {
 			o.put("LANDING_PAGE_URL", landingLink);
 			return o;
 		});
+		AccountPaths.install(this);
+		BorrowerPaths.install(this);
+		MaterialPaths.install(this);
+		PayPaths.install(this);
+		AgentPaths.install(this);
+		SquarePaths.install(this);
+		FriendPaths.install(this);
+		DemandPaths.install(this);
+		OrderPaths.install(this);
+		InstitutionPaths.install(this);
+		MessagePaths.install(this);
 	}
 
 	/** Starts on 127.0.0.1 at the given port, or a free one when port is 0. */
@@ -103,6 +122,19 @@ public class Backend {
 
 	public void route(String path, Route r) {
 		routes.put(APP + path, r);
+	}
+
+	public synchronized String newId() {
+		return String.valueOf(++seq);
+	}
+
+	public JSONObject userByPhone(String phone) {
+		for (JSONObject u : users.values()) {
+			if (phone.equals(u.getString("phone"))) {
+				return u;
+			}
+		}
+		return null;
 	}
 
 	// ---- the held version and landing page, set by a person or a test ----

@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
@@ -39,6 +42,7 @@ public class AppDriver {
 
 	private static Backend backend;
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	private Canvas frame;
 
 	/**
 	 * Each driver starts as a fresh install: the app keeps its prefs in the file of the first
@@ -91,8 +95,7 @@ public class AppDriver {
 	public void idle(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
-			sleep(20);
+			step();
 		} while (System.currentTimeMillis() < end);
 	}
 
@@ -100,13 +103,28 @@ public class AppDriver {
 	public boolean until(BooleanSupplier cond, long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			step();
 			if (cond.getAsBoolean()) {
 				return true;
 			}
-			sleep(20);
 		}
 		return false;
+	}
+
+	/**
+	 * The main looper's clock moves on with real time, so delayed posts and timers both run, and
+	 * the current screen is drawn as a display would, which moves scrolling views on.
+	 */
+	private void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		View root = current() == null ? null : current().getWindow().getDecorView();
+		if (root != null && root.getWidth() > 0) {
+			if (frame == null) {
+				frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+			}
+			root.draw(frame);
+		}
+		sleep(20);
 	}
 
 	/**
@@ -133,14 +151,39 @@ public class AppDriver {
 		}
 	}
 
-	/** Taps the view with that id name in the showing dialog, else in the current screen. */
+	/**
+	 * Taps the middle of the view with that id name, in the showing dialog, else in the current
+	 * screen, as a finger would: what lies there gets the touch.
+	 */
 	public void tap(String idName) {
 		View v = find(idName);
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getName());
 		}
-		v.performClick();
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
+			touch(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+		} else {
+			v.performClick();
+		}
 		idle(200);
+	}
+
+	/** Drags a finger from right to left across the middle of the screen. */
+	public void swipe() {
+		View root = current().getWindow().getDecorView();
+		touch(root, root.getWidth() * 0.9f, root.getHeight() / 2f, -root.getWidth() * 0.8f);
+		idle(600);
+	}
+
+	private static void touch(View root, float x, float y, float dx) {
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y, 0));
 	}
 
 	/** Types the text into the view with that id name. */

@@ -16,8 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as the launcher would, under Robolectric, with the backend stand-in:
  * launches MainActivity from the launcher intent, runs the main looper, builds each Activity the
  * app starts, and prints each screen's class and visible views. Arguments, in order: an id name
- * taps that view, id=text types into it, and the last screen is saved to start.png (or the
- * file named by -Dsolrenor.shot).
+ * taps the middle of that view, id=text types into it, swipe drags a finger from right to left;
+ * the last screen is saved to start.png (or the file named by -Dsolrenor.shot).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +49,11 @@ public class AppStart {
 				continue;
 			}
 			int eq = arg.indexOf('=');
-			if (eq > 0) {
+			if (arg.equals("swipe")) {
+				System.out.println("[start] swipe");
+				app.swipe();
+				settle(app);
+			} else if (eq > 0) {
 				System.out.println("[start] type " + arg);
 				app.type(arg.substring(0, eq), arg.substring(eq + 1));
 			} else {

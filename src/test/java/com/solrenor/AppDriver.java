@@ -152,13 +152,32 @@ public class AppDriver {
 	}
 
 	/**
+	 * Drops the finished screens on top and brings back the one below, stopped and then restarted
+	 * and resumed as when the screen above it closes; returns it.
+	 */
+	public Activity back() {
+		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+			stack.pop().pause().stop().destroy();
+		}
+		if (!stack.isEmpty()) {
+			stack.peek().pause().stop().restart().resume();
+		}
+		idle(200);
+		return current();
+	}
+
+	/**
 	 * Taps the middle of the view with that id name, in the showing dialog, else in the current
-	 * screen, as a finger would: what lies there gets the touch.
+	 * screen, as a finger would: what lies there gets the touch. A view below the fold of a scrolling
+	 * form is scrolled into sight first, as a person does.
 	 */
 	public void tap(String idName) {
 		View v = find(idName);
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getName());
+		}
+		if (v.isShown() && v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true)) {
+			idle(50);
 		}
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
@@ -174,6 +193,14 @@ public class AppDriver {
 	public void swipe() {
 		View root = current().getWindow().getDecorView();
 		touch(root, root.getWidth() * 0.9f, root.getHeight() / 2f, -root.getWidth() * 0.8f);
+		idle(600);
+	}
+
+	/** Drags a finger from right to left across the view (a list row, say). */
+	public void swipe(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		touch(v.getRootView(), at[0] + v.getWidth() * 0.9f, at[1] + v.getHeight() / 2f, -v.getWidth() * 0.8f);
 		idle(600);
 	}
 

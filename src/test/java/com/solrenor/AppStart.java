@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as the launcher would, under Robolectric, with the backend stand-in:
  * launches MainActivity from the launcher intent, runs the main looper, builds each Activity the
  * app starts, and prints each screen's class and visible views. Arguments, in order: an id name
- * taps the middle of that view, id=text types into it, swipe drags a finger from right to left;
+ * taps the middle of that view, id=text types into it (id=@sms:PHONE types the SMS code the
+ * stand-in printed last for that phone), swipe drags a finger from right to left;
  * the last screen is saved to start.png (or the file named by -Dsolrenor.shot).
  */
 @RunWith(AppTestRunner.class)
@@ -55,7 +56,9 @@ public class AppStart {
 				settle(app);
 			} else if (eq > 0) {
 				System.out.println("[start] type " + arg);
-				app.type(arg.substring(0, eq), arg.substring(eq + 1));
+				String text = arg.substring(eq + 1);
+				// @sms:PHONE is the code the stand-in printed last for that phone, as a person reads it
+				app.type(arg.substring(0, eq), text.startsWith("@sms:") ? AppDriver.backend().lastSmsCode(text.substring(5)) : text);
 			} else {
 				System.out.println("[start] tap " + arg);
 				app.tap(arg);
@@ -67,11 +70,14 @@ public class AppStart {
 		System.out.println("[start] screenshot " + shot.getAbsolutePath());
 	}
 
-	/** Prints the screen, then follows each screen the app starts until none comes for 3 s. */
+	/**
+	 * Prints the screen, then follows each screen the app starts until none comes for 3 s; a screen
+	 * that closed with none started gives way to the one below it.
+	 */
 	private static void settle(AppDriver app) {
 		do {
 			app.idle(1000);
 			System.out.print(app.describe());
-		} while (app.follow(3000) != null);
+		} while (app.follow(3000) != null || (app.current().isFinishing() && app.back() != null));
 	}
 }

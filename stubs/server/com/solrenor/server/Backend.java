@@ -71,10 +71,67 @@ public class Backend {
 	private String landingLink = "";
 
 	// records shared by the areas, each a JSON object as the app reads it; areas keep more of their own
+	// users by userId; keys: userId, phone, password, userStatus ("1" borrower, "2" agent, "" not yet
+	// chosen), nickName (the phone at first), inviteCode (the user's own, given to people they invite);
+	// from the profile steps (BorrowerPaths): realName, idCardNo, cityName (borrower's city or agent's
+	// service city), work, hasEstate/hasCar/isMarriage ("1"/"0"), imageUrl (avatar), orgName (agent's
+	// agency); matList = JSONArray [{matName, uploadFlag "1" uploaded / "0"}] kept by the materials area,
+	// which keeps the pictures too: matPics = JSONArray [{matId, matName, matUrl, orgUrl, matUpTime}] (MaterialPaths);
+	// backMsgs = JSONArray [{type "1".."4", message}] of the feedback sent (MessagePaths);
+	// balance (two decimals, absent = 0) and flows = JSONArray [{flowTime, flowType, flowMoney, balance}],
+	// newest first, kept by PayPaths (read the balance through PayPaths.balance);
+	// an agent's figures sucOrderNum, failOrderNum, appealNum, goodEvaNum, badEvaNum (counts, absent = 0;
+	// the credit index is made of them), newFriendFlag ("1" = red dot on the dashboard),
+	// products, labels, orgVotes, impressions (AgentPaths); entrustCnt and removeEntCnt (entrusts accepted,
+	// times fired; OrderPaths, which also counts sucOrderNum, appealNum and the evaluations)
 	public final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
+	// reqs by reqId; keys: reqId, userId (the borrower), borrowAmount, monthCost, borrowPeriod (sts1
+	// value), deadLine (sts2), orderNum (sts7, agents wanted), relFlag (last sent: "0" square, "1" saved,
+	// "2" to an agent), reqStatus ("0" draft, "1" published), releaseTime "yyyy-MM-dd HH:mm:ss",
+	// agentId (the agent who took it; home counts agents and the matched rate from it);
+	// square and grabbing (SquarePaths): userId is the publisher (a borrower, or an agent who sent it),
+	// intentAmount (what the grabbing agent pays; absent when a borrower sent it), cityName (set when an
+	// agent sent it, else the publisher's counts), orderId, receiveTime and orderStatus ("noPayment",
+	// "inService") set when grabbed, ignoredBy (JSONArray of the userIds who ignored it);
+	// a quick order (MaterialPaths) also location (its city, copied to cityName), monthIncome, work, hasEstate,
+	// hasCar, isMarriage, realName, idCardNo as typed in, deadLine "7天" when none was given, and matList =
+	// JSONArray [{matName, isDefined, detailList [{matId, matUrl, orgUrl}]}] (its material photos);
+	// a demand an agent sends for a borrower (DemandPaths) has the same keys as a quick order and borrowPhone,
+	// intentAmount; it is saved (relFlag "1", reqStatus "0") until he sends it to friends or the square;
+	// sent to friends (FriendPaths): sentTo (JSONArray of the agents' userIds it was sent to; each has it
+	// among the orders they received), intentAmount (the price given when sending); the first of them who
+	// takes it (PayPaths' updateOrderStatus or payment) becomes its agentId;
+	// order management (OrderPaths): reqStatus "2" recalled; entrustAgentId, entrustStatus ("1" waiting, "2"
+	// accepted), entrustMats (JSONArray of the material names handed over), entrustTime while entrusted to an
+	// agent; an order also finishTime and orderStatus "finished", evaluation ("1".."5"), badEvaReason,
+	// refundStatus ("1" asked, "2" agreed, "3" appealed), refundTime, refundedTime, appealTime, appealReason;
+	// an order sent to an institution (the institutions area writes it) has insId, proId, proName, insUrl,
+	// comment (the form's rows as JSON array text), borrowAmount, cityName, orderId, insStage ("1" to fill
+	// in, "2" in progress, "3" made, "4" not made, "5" ended: the tabs of the order hub), insneedPay,
+	// inshadPay, planeedPay, planhadPay
 	public final Map<String, JSONObject> reqs = new LinkedHashMap<String, JSONObject>();
+	// messages in the order sent; keys: msgId, toUserId (whose list it is in), fromUserId ("" for a notice
+	// of the system), nickName (the sender's, or 系统消息), title, content, sendTime "yyyy-MM-dd HH:mm",
+	// readFlag ("0" unread, "1" read); a private message (MessagePaths) also titleName, borrowAmount,
+	// borrowPeriod of the loan it is about. Other areas add theirs with addMessage.
 	public final List<JSONObject> messages = new ArrayList<JSONObject>();
 	private int seq = 1000;
+
+	/** Puts an unread message in the user's list; fromUserId "" for a notice of the system. Returns the msgId. */
+	public synchronized String addMessage(String toUserId, String fromUserId, String title, String content) {
+		JSONObject from = users.get(fromUserId);
+		JSONObject m = new JSONObject(true);
+		m.put("msgId", newId());
+		m.put("toUserId", toUserId);
+		m.put("fromUserId", from == null ? "" : fromUserId);
+		m.put("nickName", from == null ? "系统消息" : from.getString("nickName"));
+		m.put("title", title);
+		m.put("content", content);
+		m.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+		m.put("readFlag", "0");
+		messages.add(m);
+		return m.getString("msgId");
+	}
 
 	private Backend(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -135,6 +192,25 @@ public class Backend {
 			}
 		}
 		return null;
+	}
+
+	/** Registers a user as the register path does and returns the userId; status "1" borrower, "2" agent, "" none yet. */
+	public String addUser(String phone, String password, String status) {
+		JSONObject u = new JSONObject(true);
+		u.put("userId", newId());
+		u.put("phone", phone);
+		u.put("password", password);
+		u.put("userStatus", status);
+		u.put("nickName", phone);
+		u.put("inviteCode", Integer.toString(RANDOM.nextInt(36 * 36 * 36 * 36), 36).toUpperCase());
+		users.put(u.getString("userId"), u);
+		return u.getString("userId");
+	}
+
+	/** The user with that phone as JSON text (keys as in users), null when none (for tests). */
+	public String userText(String phone) {
+		JSONObject u = userByPhone(phone);
+		return u == null ? null : u.toJSONString();
 	}
 
 	// ---- the held version and landing page, set by a person or a test ----
@@ -257,7 +333,8 @@ public class Backend {
 			parseQuery(ex.getRequestURI().getRawQuery(), req.params);
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("multipart/form-data")) {
-				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), req);
+				// the boundary parameter may be followed by others (httpmime adds "; charset=UTF-8")
+				parseMultipart(body, type.replaceAll(".*boundary=([^;]+).*", "$1").trim(), req);
 			} else {
 				parseQuery(new String(body, StandardCharsets.UTF_8), req.params);
 			}

@@ -77,7 +77,7 @@ public class FinancialCashActivity extends Activity {
 	private ArrayAdapter<String> provice1Adapter;
 	private String proviceStr;
 	private String cityStr;
-	private List<ProAndCityIner1City> cityBeanList;
+	private List<List<ProAndCityIner1City>> cityBeanList;
 	private List<ProAndCityIner1Pro> proviceBeanList;
 	private CountDownButtonHelper btnHelper;
 	private String proviceCodeStr;
@@ -128,7 +128,7 @@ public class FinancialCashActivity extends Activity {
 		idCardEt.setText(idCard);
 		proviceList = new ArrayList<String>();
 		cityList = new ArrayList<List<String>>();
-		cityBeanList = new ArrayList<ProAndCityIner1City>();
+		cityBeanList = new ArrayList<List<ProAndCityIner1City>>();
 		proviceBeanList = new ArrayList<ProAndCityIner1Pro>();
 
 		doBankListPost();
@@ -170,9 +170,6 @@ public class FinancialCashActivity extends Activity {
 			provice1Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			city1Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			proviceCodeStr = proviceBeanList.get(position).getProCode();
-			// The city code is taken by province position from cityBeanList, not from the city
-			// spinner's position.
-			cityCodeStr = cityBeanList.get(position).getCityCode();
 
 		}
 
@@ -188,6 +185,7 @@ public class FinancialCashActivity extends Activity {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			cityStr = parent.getItemAtPosition(position).toString();
+			cityCodeStr = cityBeanList.get(proviceSp.getSelectedItemPosition()).get(position).getCityCode();
 		}
 
 		@Override
@@ -271,9 +269,8 @@ public class FinancialCashActivity extends Activity {
 					// cityList, proviceList and proviceBeanList are appended together once per
 					// province, so a spinner position indexes all three.
 					cityList.add(city_i);
-					// cityBeanList gets one entry per province, the city parsed last in that
-					// province's loop. It stays null when the city array is empty.
-					cityBeanList.add(inerCityBean);
+					// cityBeanList gets one entry per province: that province's cities, in spinner order.
+					cityBeanList.add(cityNameList);
 				}
 				provice1Adapter = new ArrayAdapter<String>(FinancialCashActivity.this,
 						android.R.layout.simple_spinner_item, proviceList);

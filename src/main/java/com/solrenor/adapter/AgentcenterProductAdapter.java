@@ -195,7 +195,7 @@ public class AgentcenterProductAdapter extends BaseAdapter {
 		// view must exist in that Activity's current layout.
 		popWindowPhone = new PopWindownPhone((Activity) context, itemsOnClick,
 				R.layout.pop_operate_edit_del);
-		popWindowPhone.showAtLocation(((Activity) context)
+		popWindowPhone.showAtLocation((View) ((Activity) context)
 				.findViewById(R.id.onesixpoint_selecenter_main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

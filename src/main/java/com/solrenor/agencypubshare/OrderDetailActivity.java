@@ -141,7 +141,7 @@ public class OrderDetailActivity extends Activity {
 					ToastUtil.showToast(OrderDetailActivity.this, orderDetailBean.getResmsg(), Constance.SHOWTIME);
 				}
 				break;
-			case 321:
+			case 128:
 				// 撤销或取消订单
 				AddGroupBean orderRecallBean = JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				// The popup is closed before the result is checked, so it goes away on both

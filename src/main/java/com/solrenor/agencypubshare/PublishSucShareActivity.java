@@ -72,7 +72,7 @@ public class PublishSucShareActivity extends Activity {
 		reqId = getIntent().getStringExtra(Constance.STR_REQID);
 		inshareFlag =  getIntent().getStringExtra("inshareflag");
 		
-		Log.e("reqId", reqId);
+		Log.e("reqId", "" + reqId);
 		// The code 304 is the message what that ShareHandler matches; changing one without the
 		// other leaves the page empty.
 		HttpUtil.friendList(reqId,inshareFlag, 304);

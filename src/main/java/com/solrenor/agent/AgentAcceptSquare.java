@@ -110,6 +110,7 @@ public class AgentAcceptSquare extends Activity implements
 	 * @param page
 	 */
 	private void loadOrderData(int page) {
+		orderAdapter.notifyDataSetChanged();// 重新加载前列表可能已清空
 		RequestParams params = new RequestParams();
 		params.addBodyParameter(Constance.STR_USERID, userId);
 		params.addBodyParameter(Constance.STR_CURRENT,
@@ -308,7 +309,7 @@ public class AgentAcceptSquare extends Activity implements
 			addOrderList.clear();
 			loadOrderData(curPage);
 		}
-		
+		forResulet = "1";
 	}
 	@Override
 	protected void onRestart() {

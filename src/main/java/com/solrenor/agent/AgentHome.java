@@ -741,11 +741,8 @@ public class AgentHome extends Activity {
 		exponentTv.setText(aHomeBean.getCreditGrade());
 		locationTv.setText(aHomeBean.getCityName());
 		
-		// Hidden only when the city is an empty string; the text is set either way. The view is
-		// never made visible again on a later refresh.
-		if(aHomeBean.getCityName().equals("")){
-			locationTv.setVisibility(View.GONE);
-		}
+		// Hidden only while the city is an empty string; the text is set either way.
+		locationTv.setVisibility(aHomeBean.getCityName().equals("") ? View.GONE : View.VISIBLE);
 		
 		realNameTv.setText(aHomeBean.getNickName());
 		nickNamemenu.setText(aHomeBean.getNickName());

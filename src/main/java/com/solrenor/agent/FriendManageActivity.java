@@ -837,6 +837,9 @@ public class FriendManageActivity extends Activity {
 				AddGroupBean mtfyGnmBean=JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				if(Constance.SERVER_RESMSG_SUCCESS.equals(mtfyGnmBean.getResmsg())){
 					ToastUtil.showToast(FriendManageActivity.this, "修改成功", Constance.SHOWTIME	);
+					++editIvCount;
+					editFrdTv.setBackgroundResource(R.drawable.edit_white);
+					addfrdTv.setVisibility(View.VISIBLE);
 					isEditOk = "0";
 					ParserUtil.getInstance().setHandler(frdmngHandler);
 					// This request passes null instead of "" as its second argument, unlike the
@@ -859,8 +862,10 @@ public class FriendManageActivity extends Activity {
 					friedIdList.clear();
 					frdIdList.clear();
 					
-					// Unlike case 83, editIvCount is not bumped here, so its parity no longer
-					// matches isEditOk after a successful delete.
+					// Leaves edit mode, keeping the parity of editIvCount in step as case 83 does.
+					++editIvCount;
+					editFrdTv.setBackgroundResource(R.drawable.edit_white);
+					addfrdTv.setVisibility(View.VISIBLE);
 					isEditOk="0";
 					customerAdapter.notifyDataSetChanged();
 					peerfrdAdapter.notifyDataSetChanged();

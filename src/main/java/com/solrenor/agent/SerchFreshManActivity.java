@@ -244,9 +244,8 @@ public class SerchFreshManActivity extends Activity {
 			super.handleMessage(msg);
 			switch(msg.what){
 			case 1:
-				// Fresh lists are created here, but the adapter still holds the old bigList, so
-				// the adapter does not see the reloaded rows.
-				bigList = new ArrayList<FreshListBean>();
+				// bigList is emptied in place: the adapter holds it and shows the reloaded rows.
+				bigList.clear();
 				smallList = new ArrayList<FreshListBean>();
 				loadingData();
 				break;

@@ -75,7 +75,7 @@ public class BorrowInfoActivity extends Activity
 	private final int DEADLINE_OK = 33;
 	private final int ORDERNUM_OK = 34;
 	private String oldBorAmount,oldMonthCost;//修改借款信息需要这些值
-	private String oldBorPeriod,oldOrderNum,oldDeadLine;
+	private volatile String oldBorPeriod,oldOrderNum,oldDeadLine;
 	
 
 	@Override
@@ -250,9 +250,8 @@ public class BorrowInfoActivity extends Activity
 				@Override
 				public void run()
 				{
-					// The check runs a single time. Preselection happens only if oldOrderNum has
-					// already arrived when this thread starts.
-					if(hassernumFlag==false)
+					// Waits like the other two lists until oldOrderNum has arrived.
+					while(hassernumFlag==false)
 					{
 						if(oldOrderNum!=null)
 						{

@@ -390,9 +390,11 @@ public class BorrowerSendDemand extends Activity {
 		VariablesPublic.broSendDemandNamePic.putAll(VariablesPublic.borMorePic);VariablesPublic.borMorePic.clear();	
 		
 		// A name with no entry in either map throws a NullPointerException, which is ignored so
-		// the other names still merge.
+		// the other names still merge. After a first send both maps hold the same lists, which
+		// are not merged into themselves again.
 		for(int i=0;i<VariablesPublic.broSendDemandNamePic.size();i++){
 			try {
+				if(VariablesPublic.broSendDemandNamePic.get(AddMulPicListener.mulMapNameText.get(i))!=AddMulPicListener.backData.get(AddMulPicListener.mulMapNameText.get(i)))
 				VariablesPublic.broSendDemandNamePic.get(AddMulPicListener.mulMapNameText.get(i)).addAll(AddMulPicListener.backData.get(AddMulPicListener.mulMapNameText.get(i)));
 			} catch (Exception e) {
 			}

@@ -121,9 +121,9 @@ public class BorrwerCententName extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Message 23 carries the name-change reply as a String; only the exact value
+                // Message 21 carries the name-change reply as a String; only the exact value
                 // "success" counts as success.
-                case 23:
+                case 21:
                     String response = (String) msg.obj;
                     if ("success".equals(response)) {
                         finish();

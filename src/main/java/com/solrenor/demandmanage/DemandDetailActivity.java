@@ -353,9 +353,9 @@ public class DemandDetailActivity extends Activity{
 		if ("1".equals(showOrderInfo)){
 			includeRec.setVisibility(View.VISIBLE);
 			recList = reqDtailBean.getRecOrderList();
-			// The "0" argument and the nulls are passed as they stand; the adapter gets the full
-			// bean so it can read the other fields.
-			recAdapter = new ReqDetailRecAdapter(this, recList,null,null,null,null,reqDtailBean,"0",null);
+			// The adapter posts agree and appeal as this user and reports them to detailHandler
+			// (8241, 8240); it gets the full bean so it can read the other fields.
+			recAdapter = new ReqDetailRecAdapter(this, recList,null,userId,null,null,reqDtailBean,"0",detailHandler);
 			reclistView.setAdapter(recAdapter);
 		} else {
 			includeRec.setVisibility(View.GONE);
@@ -556,6 +556,10 @@ public class DemandDetailActivity extends Activity{
 					}else{
 						ToastUtil.showToast(DemandDetailActivity.this, recallOrderBean.getResmsg(), Constance.SHOWTIME);		
 					}
+					break;
+				case 8240:  //申诉、同意退款之后重新加载详情
+				case 8241:
+					requireDetailParams();
 					break;
 			}
 		}

@@ -40,6 +40,7 @@ import com.solrenor.bean.SendCaseServingBean;
 import com.solrenor.bean.SendServingListBean;
 import com.solrenor.bean.WaitPayBean;
 import com.solrenor.contances.Constance;
+import com.solrenor.guide.switchLayout.AgentBrokerEmptyPage;
 import com.solrenor.util.HttpUtil;
 import com.solrenor.util.ParserUtil;
 import com.solrenor.util.SharePrefrencesUtil;
@@ -362,6 +363,12 @@ public class AgentAcceptFragment extends Fragment {
 							if(mcb.getNoPayment().equals("0") && mcb.getInService().equals("0")){
 								Log.v("reFreshActivity", "0");
 								isFresh = "0";
+							}
+							// 收单三类都没有时显示空页面
+							boolean noOrder = mcb.getNoPayment().equals("0") && mcb.getInService().equals("0") && mcb.getFinish().equals("0");
+							emptyIs.setVisibility(noOrder ? View.VISIBLE : View.GONE);
+							if (noOrder) {
+								getActivity().getFragmentManager().beginTransaction().replace(R.id.acceptcase_empty_rr, new AgentBrokerEmptyPage()).commit();
 							}
 							
 							// With no pending orders, the list is hidden and its arrow reset.

@@ -108,13 +108,14 @@ public class FlowpathChooseActivity extends Activity {
 					// it as a string.
 					sucIntent.putExtra("firstIn", "0");
 					startActivity(sucIntent);
+					SharePrefrencesUtil.putStringValue(FlowpathChooseActivity.this, "userStatus", statusType);
 					
 					// Stores the login together with the chosen identity, reading id, phone and
 					// password back from preferences.
 					Utils.saveUesrInfo2DB(
 							  FlowpathChooseActivity.this.getApplicationContext(), 
 							  SharePrefrencesUtil.getStringValue(FlowpathChooseActivity.this,Constance.STR_USERID),
-							  SharePrefrencesUtil.getStringValue(FlowpathChooseActivity.this,"phone"),
+							  SharePrefrencesUtil.getStringValue(FlowpathChooseActivity.this,"phoneNum"),
 							  SharePrefrencesUtil.getStringValue(FlowpathChooseActivity.this,"pswd"), 
 							  statusType,
 							  false);

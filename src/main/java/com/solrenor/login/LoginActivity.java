@@ -348,7 +348,7 @@ import com.solrenor.util.Utils;
 			//判断是否是从注销页面跳转过来的
 			if(!SharePrefrencesUtil.getRunCount(LoginActivity.this, Constance.FIRSTRUN))
 			try {
-			if	(SharePrefrencesUtil.getStringValue(this, "logout") == null){
+			if	(SharePrefrencesUtil.getStringValue(this, "logout") == null && !getIntent().getBooleanExtra(Constance.ReLogin, false)){
 				//显示dialog
 				loginDialog.show();
 				ParserUtil.getInstance().setHandler(loginHandler);

@@ -387,7 +387,7 @@ public class RegisterActivity extends Activity {
                     if (msgBean.getResmsg().equals(Constance.SERVER_RESMSG_SUCCESS)) {
                         ToastUtil.showToast(RegisterActivity.this, "注册成功", 1000);
                         registerDlg.dismiss();
-                        SharePrefrencesUtil.putStringValue(RegisterActivity.this, "phone", phoneNumEt.getText().toString().trim());
+                        SharePrefrencesUtil.putStringValue(RegisterActivity.this, "phoneNum", phoneNumEt.getText().toString().trim());
                         SharePrefrencesUtil.putStringValue(RegisterActivity.this, "pswd", pswdEt.getText().toString());
                         JSONObject parseObject = JSONObject.parseObject(msg.obj.toString());
                         Utils.saveUesrInfo2DB(getApplicationContext(), parseObject.getString("userId"), phoneNumEt.getText().toString().trim(), "", "", false);

@@ -772,6 +772,7 @@ public class MessageManageBasicInfoActivity extends Activity {
 								Intent intent = new Intent(
 										MessageManageBasicInfoActivity.this,
 										BorrowInfoActivity.class);
+								intent.putExtra(Constance.BORROWINFO_FLAG, "0");
 								startActivity(intent);
 							}
 						}

@@ -89,6 +89,7 @@ public class MotifyPhnmberActivity extends Activity {
 		// userId is read once here; every request on this screen sends this value.
 		userId = SharePrefrencesUtil.getStringValue(
 				MotifyPhnmberActivity.this, Constance.STR_USERID);
+		pswdShowIv = (ImageView) findViewById(R.id.phone_button_02);
 		init();
 	}
 

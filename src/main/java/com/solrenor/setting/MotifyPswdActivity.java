@@ -95,8 +95,7 @@ public class MotifyPswdActivity extends Activity {
                 // the 6 to 20 length rule.
                 String oldPwdStri = oldPwd.getText().toString().trim();
                 String newPwdStri = newPwd.getText().toString().trim();
-                // The "pswd" preference is compared with equals directly, so it must hold a
-                // non-null value whenever this branch runs.
+                // The "pswd" preference is null when the password was not remembered.
                 String pswdStr = SharePrefrencesUtil.getStringValue(this, "pswd");
                 if ("".equals(oldPwdStri)) {
                     ToastUtil.showToast(this, "请输入原密码", 1000);
@@ -104,7 +103,7 @@ public class MotifyPswdActivity extends Activity {
                     ToastUtil.showToast(this, "请输入新密码", 1000);
                 } else if (newPwdStri.length() < 6 || newPwdStri.length() > 20) {
                     ToastUtil.showToast(this, "新密码格式不正确", 2000);
-                } else if (pswdStr.equals(newPwdStri)) {
+                } else if (newPwdStri.equals(pswdStr)) {
                     ToastUtil.showToast(this, "不能与原密码相同", 1000);
                 } else if (newPwdStri.length() < 6 || newPwdStri.length() > 20) {
                     ToastUtil.showToast(this, "请先输入密码", 1000);

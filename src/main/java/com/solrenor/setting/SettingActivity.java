@@ -183,6 +183,7 @@ public class SettingActivity extends Activity {
                         Intent loginIntent = new Intent(SettingActivity.this, LoginActivity.class);
                         loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(loginIntent);
+                        SharePrefrencesUtil.putStringValue(SettingActivity.this, "logout", "0");
                     }
                 });
                 borrowOutDialogBuilder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {

@@ -340,6 +340,7 @@ public class SettingAgentActivity extends Activity {
 											LoginActivity.class);
 									lo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivity(lo);
+									SharePrefrencesUtil.putStringValue(SettingAgentActivity.this, "logout", "0");
 								}
 							});
 

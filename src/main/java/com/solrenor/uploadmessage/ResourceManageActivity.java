@@ -359,7 +359,7 @@ public class ResourceManageActivity extends BaseActivity {
 								ArrayList<String> tagsTypeList = new ArrayList<String>();
 								String orgUrlstr = nowMulBean.getOrgUrl();
 								emailMatList.add(orgUrlstr);
-								eIntent.putExtra(Constance.STR_DATANAME,
+								eIntent.putExtra(Constance.STR_MATNAME,
 										rmBean.getMatName());
 								eIntent.putStringArrayListExtra("matIdList",
 										emailMatList);

@@ -587,16 +587,9 @@ public class AddMulPicListener {
 								loadImage(reSizePath, whichActi, j);
 								backPath.put(reSizePath, path);
 								// If the name has no entry, get returns null and the catch starts
-								// a new list. If the entry exists but is empty, the path goes to
-								// the static backPathList instead. After either branch, the entry
-								// for name is set to backPathList.
+								// a new list; else the path joins the name's own list.
 								try {
-									if (backData.get(name).size() != 0) {
-										backData.get(name).add(backPath);
-									} else {
-										backPathList.add(backPath);
-									}
-									backData.put(name, backPathList);
+									backData.get(name).add(backPath);
 								} catch (Exception e) {
 									backPathList = new ArrayList<>();
 									backPathList.add(backPath);
@@ -1103,13 +1096,7 @@ public class AddMulPicListener {
 								Log.e("AddMulPicListener.backPath",""+ AddMulPicListener.backPath);
 								try {
 									Log.e("nametry", name);
-									if (backData.get(name).size() != 0) {
-										backData.get(name).add(backPath);
-
-									} else {
-										backPathList.add(backPath);
-									}
-									backData.put(name, backPathList);
+									backData.get(name).add(backPath);
 								} catch (Exception e) {
 									backPathList = new ArrayList<>();
 									backPathList.add(backPath);

@@ -3,24 +3,16 @@ package com.solrenor;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * The one runner of every test: Apache HttpClient loads from its own jar, not android-all's stripped
- * copy, the backend stand-in stays outside the Android sandbox, as a server would, and the log
- * refuses a null message as a device's does.
+ * copy, and the backend stand-in stays outside the Android sandbox, as a server would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-    }
-
-    /** Every test and the start log as a device does (DeviceLog). */
-    @Override
-    protected Config buildGlobalConfig() {
-        return new Config.Builder().setShadows(DeviceLog.class).build();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class Backend {
 	// intentAmount; it is saved (relFlag "1", reqStatus "0") until he sends it to friends or the square;
 	// sent to friends (FriendPaths): sentTo (JSONArray of the agents' userIds it was sent to; each has it
 	// among the orders they received), intentAmount (the price given when sending); the first of them who
-	// takes it (PayPaths' updateOrderStatus or payment) becomes its agentId;
+	// takes it (PayPaths' updateOrderStatus or payment) becomes its agentId; payTime when paid (PayPaths);
 	// order management (OrderPaths): reqStatus "2" recalled; entrustAgentId, entrustStatus ("1" waiting, "2"
 	// accepted), entrustMats (JSONArray of the material names handed over), entrustTime while entrusted to an
 	// agent; an order also finishTime and orderStatus "finished", evaluation ("1".."5"), badEvaReason,
@@ -108,7 +108,8 @@ public class Backend {
 	// an order sent to an institution (the institutions area writes it) has insId, proId, proName, insUrl,
 	// comment (the form's rows as JSON array text), borrowAmount, cityName, orderId, insStage ("1" to fill
 	// in, "2" in progress, "3" made, "4" not made, "5" ended: the tabs of the order hub), insneedPay,
-	// inshadPay, planeedPay, planhadPay
+	// inshadPay, planeedPay, planhadPay; also proType, cityId, insStatus (the institution's step, see
+	// InstitutionPaths) with the time of each step (needAuditTime ...) and reason of a failed audit
 	public final Map<String, JSONObject> reqs = new LinkedHashMap<String, JSONObject>();
 	// messages in the order sent; keys: msgId, toUserId (whose list it is in), fromUserId ("" for a notice
 	// of the system), nickName (the sender's, or 系统消息), title, content, sendTime "yyyy-MM-dd HH:mm",

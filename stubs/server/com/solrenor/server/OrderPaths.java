@@ -127,8 +127,7 @@ public final class OrderPaths {
 				row.put("showAppealBtn", own && "1".equals(s(r, "refundStatus")) ? "1" : "0");
 				row.put("insReturnStatus", "");
 				row.put("payOverTime", "");
-				String paid = "noPayment".equals(s(r, "orderStatus")) || !r.containsKey("intentAmount") ? "" : s(r, "receiveTime");
-				String[][] times = { { "recTime", "接单时间", s(r, "receiveTime") }, { "payedTime", "支付时间", paid },
+				String[][] times = { { "recTime", "接单时间", s(r, "receiveTime") }, { "payedTime", "支付时间", s(r, "payTime") },
 						{ "applyRefundTime", "申请退款", s(r, "refundTime") }, { "refundedTime", "退款完成", s(r, "refundedTime") },
 						{ "servicedTime", "服务完成", s(r, "finishTime") }, { "appealTime", "申诉时间", s(r, "appealTime") } };
 				for (String[] t : times) {

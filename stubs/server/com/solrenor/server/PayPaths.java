@@ -154,6 +154,7 @@ public final class PayPaths {
 			change(u, intent.negate(), "支付订单");
 			r.putIfAbsent("agentId", req.p("userId"));
 			r.putIfAbsent("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			r.put("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			r.put("orderStatus", "inService");
 			return Backend.ok();
 		});

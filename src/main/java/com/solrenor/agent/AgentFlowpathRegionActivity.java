@@ -59,12 +59,12 @@ public class AgentFlowpathRegionActivity extends Activity {
 		userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
 		ViewUtils.inject(this);
 		flowFlag = getIntent().getStringExtra(Constance.FLOWFLAG);
-		// getStringExtra returns null when "choseuser" is absent, and toString then throws
-		// NullPointerException (Log.v alone does not throw everywhere). The catch resets choseuser
-		// to "" so the later equals calls cannot fail on null.
+		// getStringExtra returns null when "choseuser" is absent, and Log.v then throws
+		// NullPointerException. The catch resets choseuser to "" so the later equals calls cannot
+		// fail on null.
 		try{
 			choseuser=getIntent().getStringExtra("choseuser");
-			Log.v("choseuser", choseuser.toString());
+			Log.v("choseuser", choseuser);
 			
 		} catch (NullPointerException exception) {
 			choseuser="";

@@ -40,12 +40,12 @@ public class FlowpathRegionActivity extends BaseActivity {
 		setContentView(R.layout.flow_path_region);
 		
 		ViewUtils.inject(this);
-		// getStringExtra returns null when "user" is absent, and userType.toString() then throws.
-		// The catch resets userType to "", so the later equals calls never see null.
+		// getStringExtra returns null when "user" is absent, and Log.v then throws on a null
+		// message. The catch resets userType to "", so the later equals calls never see null.
 		userType = "";
 		try {
 			userType = getIntent().getStringExtra("user");
-			Log.v("", userType.toString());
+			Log.v("", userType);
 		} catch (Exception e) {
 			userType = "";
 		}

@@ -121,7 +121,7 @@ public class AddProductTagActivity extends Activity {
         ViewUtils.inject(this);
         addProHandler = new AddProTagHandler();
         getWheelViewDate();
-        // A missing "labelId" extra makes toString throw NullPointerException, and that is what
+        // A missing "labelId" extra makes Log.v throw NullPointerException, and that is what
         // separates add mode (labelId "") from edit mode. The title text and the product query run
         // only when the extra is present.
         try {
@@ -129,7 +129,7 @@ public class AddProductTagActivity extends Activity {
             labelId = getIntent().getStringExtra("labelId");
             // Must stay before the title change and getLabelMessage, because the null check comes
             // from this call.
-            Log.v("labelId", labelId.toString());
+            Log.v("labelId", labelId);
             addOrModifyTitleTv.setText("修改产品标签");
             getLabelMessage();
         } catch (NullPointerException e) {

@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class PublishSucShareActivityTest {
@@ -76,5 +77,11 @@ public class PublishSucShareActivityTest {
 		String printed = share(reqId, "1", "赵六");
 		assertEquals("所在城市:南充市", text("pubsuc_city_tv"));
 		assertTrue(printed, printed.contains("text=13716000032的借款需求,南充市借款30000元，期限12个月"));
+	}
+
+	@Test
+	public void theHomeMenusShareEntryWithoutAnOrderIsTold() {
+		app.launch(PublishSucShareActivity.class, new Intent());
+		assertTrue(app.until(() -> "需求不存在".equals(ShadowToast.getTextOfLatestToast()), 3000));
 	}
 }

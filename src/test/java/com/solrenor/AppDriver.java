@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -176,7 +177,7 @@ public class AppDriver {
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getName());
 		}
-		if (v.isShown() && v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true)) {
+		if (v.isShown() && v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true)) {
 			idle(50);
 		}
 		int[] at = new int[2];
@@ -191,9 +192,7 @@ public class AppDriver {
 
 	/** Drags a finger from right to left across the middle of the screen. */
 	public void swipe() {
-		View root = current().getWindow().getDecorView();
-		touch(root, root.getWidth() * 0.9f, root.getHeight() / 2f, -root.getWidth() * 0.8f);
-		idle(600);
+		swipe(current().getWindow().getDecorView());
 	}
 
 	/** Drags a finger from right to left across the view (a list row, say). */

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays the host's part for the start class and the tests: one backend stand-in for the JVM,
@@ -210,6 +211,19 @@ public class AppDriver {
 			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y, 0));
 		}
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y, 0));
+	}
+
+	/** The text the view with that id name shows. */
+	public String text(String idName) {
+		return ((TextView) find(idName)).getText().toString();
+	}
+
+	/** Taps the view with that id name and returns the toast it brings within 5 s, else null. */
+	public String toastAfter(String idName) {
+		ShadowToast.reset();
+		tap(idName);
+		until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Types the text into the view with that id name. */

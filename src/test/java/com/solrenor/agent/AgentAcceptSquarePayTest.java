@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solrenor.AppDriver;
 import com.solrenor.AppTestRunner;
@@ -51,14 +50,10 @@ public class AgentAcceptSquarePayTest {
 		return reqId;
 	}
 
-	private String text(String id) {
-		return ((TextView) app.find(id)).getText().toString();
-	}
-
 	@Test
 	public void aBalanceThatCoversTheOrderPaysItAndTheOrderGoesIntoService() {
 		String reqId = open("13710030001", "500", "200", false);
-		assertEquals("还需支付:0.0元", text("pay_text3_2"));
+		assertEquals("还需支付:0.0元", app.text("pay_text3_2"));
 		app.tap("PayBut");
 		assertTrue(app.until(() -> app.find("paysuc_Btn") != null && app.find("paysuc_Btn").isShown(), 3000));
 		app.tap("paysuc_Btn");
@@ -69,19 +64,19 @@ public class AgentAcceptSquarePayTest {
 		assertEquals("inService", PayPaths.orderStatus(backend, reqId));
 
 		app.launch(AgentAcceptSquarePay.class, new Intent().putExtra("reqId", reqId));
-		assertTrue(app.until(() -> app.find("showpay_tv1") != null && "订单已支付!".equals(text("showpay_tv1")), 3000));
+		assertTrue(app.until(() -> app.find("showpay_tv1") != null && "订单已支付!".equals(app.text("showpay_tv1")), 3000));
 		assertFalse(app.find("PayBut").isEnabled());
 	}
 
 	@Test
 	public void aBalanceShortOfItGoesToTheCardWhichTheBillingStandInLeavesUnpaid() {
 		String reqId = open("13710030002", "50", "200", false);
-		assertEquals("还需支付:150.75元", text("pay_text3_2"));
+		assertEquals("还需支付:150.75元", app.text("pay_text3_2"));
 		app.tap("PayBut");
 		assertTrue(app.follow(2000) instanceof PayWriteInfoActivity);
-		assertEquals("150.0", text("bankmoney_et"));
-		assertEquals("150.75", text("banksum_et"));
-		assertEquals("张三", text("name_et"));
+		assertEquals("150.0", app.text("bankmoney_et"));
+		assertEquals("150.75", app.text("banksum_et"));
+		assertEquals("张三", app.text("name_et"));
 		app.type("banknum_et", "6225880112233");
 		app.tap("payBtn");
 		assertEquals("银行卡号输入有误", ShadowToast.getTextOfLatestToast());
@@ -96,7 +91,7 @@ public class AgentAcceptSquarePayTest {
 	@Test
 	public void anOrderWithNothingToPayGoesIntoServiceWithoutPayment() {
 		String reqId = open("13710030003", "0", "0", true);
-		assertEquals("待处理", text("PayBut"));
+		assertEquals("待处理", app.text("PayBut"));
 		app.tap("PayBut");
 		assertTrue(app.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000));
 		assertEquals("您已接单完成，请进入服务中完成服务或联系发单人吧", ShadowToast.getTextOfLatestToast());

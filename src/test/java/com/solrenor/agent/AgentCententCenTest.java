@@ -45,13 +45,6 @@ public class AgentCententCenTest {
 		return JSON.parseObject(BorrowerPaths.user(backend, id)).getString(key);
 	}
 
-	private String toastAfter(String idName) {
-		ShadowToast.reset();
-		app.tap(idName);
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void centreShowsTheAgentAndChangesNicknameAndAvatar() throws Exception {
 		String id = agent(app, "13711000020", "idCardNo", "11010519491231002X", "orgName", "城东信贷公司", "cityName", "杭州市");
@@ -77,11 +70,11 @@ public class AgentCententCenTest {
 		app.tap("con_tv1_cen");
 		assertTrue(app.follow(3000) instanceof AgentCententName);
 		app.type("agent_centent_name", "王经纪人甲");
-		assertEquals("昵称超长，请重新输入", toastAfter("nameCenBut"));
+		assertEquals("昵称超长，请重新输入", app.toastAfter("nameCenBut"));
 		app.type("agent_centent_name", "王经纪!");
-		assertEquals("昵称格式不正确，请重新输入", toastAfter("nameCenBut"));
+		assertEquals("昵称格式不正确，请重新输入", app.toastAfter("nameCenBut"));
 		app.type("agent_centent_name", "王经纪7");
-		assertEquals("修改成功", toastAfter("nameCenBut"));
+		assertEquals("修改成功", app.toastAfter("nameCenBut"));
 		assertTrue(app.until(() -> "王经纪7".equals(user(id, "nickName")), 3000));
 	}
 
@@ -91,22 +84,22 @@ public class AgentCententCenTest {
 		app.launch(AgentCentenCenGoods.class, new Intent().putExtra("totalNum", "0"));
 		assertTrue(app.until(() -> ((ListView) app.find("goods_r_02")).getChildCount() == 2, 3000));
 		app.tap("goods_agent_add");
-		assertEquals("请完整填写产品信息", toastAfter("goods_commissin_broker_btn"));
+		assertEquals("请完整填写产品信息", app.toastAfter("goods_commissin_broker_btn"));
 		((Spinner) app.find("repaySpinner_yuan")).setSelection(1);
 		((Spinner) app.find("repaySpinner_year")).setSelection(2);
 		app.type("repayet", "1.2");
-		assertEquals("提交成功", toastAfter("goods_commissin_broker_btn"));
+		assertEquals("提交成功", app.toastAfter("goods_commissin_broker_btn"));
 		assertTrue(app.until(() -> app.find("goods_03_tv_2") != null && "1.2%".equals(text(app.find("goods_03_tv_2"))), 3000));
 		assertEquals("5-10万", text(app.find("goods_01_tv_2")));
 		assertEquals("1-3年", text(app.find("goods_02_tv_2")));
 
 		app.tap("goods_update_broker_btn");
 		app.type("repayet", "2.5");
-		assertEquals("提交成功", toastAfter("goods_commissin_broker_btn"));
+		assertEquals("提交成功", app.toastAfter("goods_commissin_broker_btn"));
 		assertTrue(app.until(() -> app.find("goods_03_tv_2") != null && "2.5%".equals(text(app.find("goods_03_tv_2"))), 3000));
 		assertEquals("5-10万", text(app.find("goods_01_tv_2")));
 
-		assertEquals("删除成功", toastAfter("goods_det_btn"));
+		assertEquals("删除成功", app.toastAfter("goods_det_btn"));
 		assertTrue(app.until(() -> app.find("goods_03_tv_2") == null, 3000));
 		assertEquals("[]", user(id, "products"));
 	}

@@ -19,7 +19,6 @@ import com.solrenor.server.BorrowerPaths;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class AgentFlowPathAuthTest {
@@ -32,13 +31,6 @@ public class AgentFlowPathAuthTest {
 		backend = AppDriver.backend();
 	}
 
-	private String toastAfter(String idName) {
-		ShadowToast.reset();
-		app.tap(idName);
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void theCheckedNameGoesOnToTheCityStepAndIsKept() {
 		String id = agent(app, "13711000010");
@@ -46,7 +38,7 @@ public class AgentFlowPathAuthTest {
 		app.type("agent_ed_name", "张三");
 		app.type("agent_ed_id", "11010519491231002X");
 		app.type("agent_ed_org", "城东信贷");
-		assertEquals("验证成功", toastAfter("button_next_auth"));
+		assertEquals("验证成功", app.toastAfter("button_next_auth"));
 		assertTrue(app.follow(3000) instanceof AgentFlowpathRegionActivity);
 		assertEquals("1", app.current().getIntent().getStringExtra("flowFlag"));
 		JSONObject u = JSON.parseObject(BorrowerPaths.user(backend, id));
@@ -65,14 +57,14 @@ public class AgentFlowPathAuthTest {
 		app.launch(AgentFlowPathAuth.class, new Intent().putExtra("flowFlag", "1"));
 		app.type("agent_ed_name", "张三");
 		app.type("agent_ed_id", "1101051949");
-		assertEquals("请输入正确的身份证号 ", toastAfter("button_next_auth"));
+		assertEquals("请输入正确的身份证号 ", app.toastAfter("button_next_auth"));
 		app.type("agent_ed_id", "110105194912310021");
-		assertEquals("身份证号码有误，认证失败", toastAfter("button_next_auth"));
+		assertEquals("身份证号码有误，认证失败", app.toastAfter("button_next_auth"));
 		app.type("agent_ed_id", "11010519491231002X");
 		app.type("agent_ed_org", "城东#信贷");
-		assertEquals("含有非法字符", toastAfter("button_next_auth"));
+		assertEquals("含有非法字符", app.toastAfter("button_next_auth"));
 		app.type("agent_ed_org", "城东信贷城东信贷城东信贷城东信贷城东信贷城东信贷城东信贷");
-		assertEquals("输入机构名称超长！", toastAfter("button_next_auth"));
+		assertEquals("输入机构名称超长！", app.toastAfter("button_next_auth"));
 		assertNull(JSON.parseObject(BorrowerPaths.user(backend, id)).getString("idCardNo"));
 	}
 }

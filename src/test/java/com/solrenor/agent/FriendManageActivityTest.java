@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.solrenor.AppDriver;
 import com.solrenor.AppTestRunner;
@@ -38,11 +37,7 @@ public class FriendManageActivityTest {
 	private void open(String me) {
 		app.prefs().edit().putString("userId", me).putString("userStatus", "2").commit();
 		app.launch(FriendManageActivity.class, new Intent());
-		app.until(() -> text("customer_title_count_tv").length() > 0, 5000);
-	}
-
-	private String text(String id) {
-		return ((TextView) app.find(id)).getText().toString();
+		app.until(() -> app.text("customer_title_count_tv").length() > 0, 5000);
 	}
 
 	/** Does the action and returns the toast that follows. */
@@ -66,8 +61,8 @@ public class FriendManageActivityTest {
 		String peer = backend.addUser("13913000003", "secret1", "2");
 		friends.befriend(owner, peer);
 		open(owner);
-		assertEquals("1", text("customer_title_count_tv"));
-		assertEquals("1", text("peer_title_count_tv"));
+		assertEquals("1", app.text("customer_title_count_tv"));
+		assertEquals("1", app.text("peer_title_count_tv"));
 
 		app.tap("customer_add_grp");
 		app.type("add_grp_et1", "大客户");
@@ -99,7 +94,7 @@ public class FriendManageActivityTest {
 		row("peerfriendsListview", 1).findViewById(R.id.peer_child_item_cbox).performClick();
 		app.tap("move_del");
 		assertEquals("删除成功", toast(() -> app.tap("delfrd_Surebtn")));
-		assertTrue(app.until(() -> "0".equals(text("peer_title_count_tv")), 5000));
+		assertTrue(app.until(() -> "0".equals(app.text("peer_title_count_tv")), 5000));
 		assertNull(friends.friendId(peer, owner));
 		// out of edit mode after the delete, and one tap brings it back
 		assertEquals(View.GONE, app.find("frd_mng_buttom_include").getVisibility());

@@ -16,7 +16,6 @@ import com.solrenor.server.BorrowerPaths;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class BorrowInfoActivityTest {
@@ -47,13 +46,6 @@ public class BorrowInfoActivityTest {
 		app.idle(100);
 	}
 
-	private String toastAfter(String id) {
-		ShadowToast.reset();
-		app.tap(id);
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void aNewRequirementIsSavedThenEdited() {
 		String id = BorrowerActivityTest.borrower(app, backend, "13800080021");
@@ -63,7 +55,7 @@ public class BorrowInfoActivityTest {
 		choose("repaySpinner", 3);
 		choose("deadline_spinner", 1);
 		choose("serveNum_spinner", 2);
-		assertEquals("保存完成", toastAfter("save_linear"));
+		assertEquals("保存完成", app.toastAfter("save_linear"));
 		String reqId = BorrowerPaths.lastRequirement(backend, id);
 		JSONObject saved = JSON.parseObject(BorrowerPaths.requirement(backend, reqId));
 		assertEquals("50000", saved.getString("borrowAmount"));
@@ -73,7 +65,7 @@ public class BorrowInfoActivityTest {
 		assertEquals("0", saved.getString("reqStatus"));
 		// saved once, the same screen now edits that requirement
 		app.type("input_borrow_et", "60000");
-		assertEquals("保存完成", toastAfter("save_linear"));
+		assertEquals("保存完成", app.toastAfter("save_linear"));
 		assertEquals(reqId, BorrowerPaths.lastRequirement(backend, id));
 		assertTrue(BorrowerPaths.requirement(backend, reqId).contains("\"borrowAmount\":\"60000\""));
 		// opened again to edit, it shows what was kept
@@ -83,7 +75,7 @@ public class BorrowInfoActivityTest {
 				&& "7天".equals(spinner("deadline_spinner").getSelectedItem()) && "3".equals(spinner("serveNum_spinner").getSelectedItem()), 3000));
 		assertEquals("800", ((android.widget.TextView) app.find("input_cost_et")).getText().toString());
 		app.type("input_borrow_et", "70000");
-		assertEquals("保存完成", toastAfter("save_linear"));
+		assertEquals("保存完成", app.toastAfter("save_linear"));
 		assertTrue(BorrowerPaths.requirement(backend, reqId).matches(".*\"borrowAmount\":\"70000\".*\"orderNum\":\"3\".*\"deadLine\":\"7天\".*"));
 	}
 
@@ -91,13 +83,13 @@ public class BorrowInfoActivityTest {
 	public void anEmptyOrZeroAmountIsRefused() {
 		String id = BorrowerActivityTest.borrower(app, backend, "13800080022");
 		open("0", null);
-		assertEquals("请输入借款金额", toastAfter("save_linear"));
+		assertEquals("请输入借款金额", app.toastAfter("save_linear"));
 		app.type("input_borrow_et", "0");
-		assertEquals("请输入月综合成本", toastAfter("send_square_btn"));
+		assertEquals("请输入月综合成本", app.toastAfter("send_square_btn"));
 		app.type("input_cost_et", "500");
-		assertEquals("借款金额或负担的月综合成本不能为0", toastAfter("send_square_btn"));
-		assertEquals("借款金额或负担的月综合成本不能为0", toastAfter("commissin_broker_btn"));
-		assertEquals("借款金额须大于0", toastAfter("save_linear"));
+		assertEquals("借款金额或负担的月综合成本不能为0", app.toastAfter("send_square_btn"));
+		assertEquals("借款金额或负担的月综合成本不能为0", app.toastAfter("commissin_broker_btn"));
+		assertEquals("借款金额须大于0", app.toastAfter("save_linear"));
 		assertEquals(null, BorrowerPaths.lastRequirement(backend, id));
 	}
 }

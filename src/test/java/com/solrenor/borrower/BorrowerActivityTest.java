@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solrenor.AppDriver;
 import com.solrenor.AppTestRunner;
@@ -34,10 +33,6 @@ public class BorrowerActivityTest {
 		String id = backend.addUser(phone, "secret1", "1");
 		app.prefs().edit().putString("userId", id).putString("userStatus", "1").commit();
 		return id;
-	}
-
-	private String text(String id) {
-		return ((TextView) app.find(id)).getText().toString();
 	}
 
 	/** Opens home as log-in does, taps the entry and names the screen the app starts. */
@@ -77,14 +72,14 @@ public class BorrowerActivityTest {
 				BorrowerPaths.addRequirement(backend, "{\"userId\":\"" + id + "\",\"borrowAmount\":\"6\"}");
 			}
 			assertEquals(expected[stage][0], routeOf("go_iv"));
-			assertEquals("小林", text("borrow_readname"));
-			assertEquals(String.valueOf(stage), text("borrower_creditGrade"));
-			assertEquals(grades[stage], text("borrower_creditGradeName"));
+			assertEquals("小林", app.text("borrow_readname"));
+			assertEquals(String.valueOf(stage), app.text("borrower_creditGrade"));
+			assertEquals(grades[stage], app.text("borrower_creditGradeName"));
 			assertEquals(expected[stage][1], routeOf("borrow_icon_iv"));
 			assertEquals(expected[stage][2], routeOf("bro_to_agency_ll"));
 		}
-		assertEquals("50%", text("borrower_mateFinishedRate"));
-		assertEquals("1", text("borrower_agentNum"));
+		assertEquals("50%", app.text("borrower_mateFinishedRate"));
+		assertEquals("1", app.text("borrower_agentNum"));
 		assertEquals("林一", app.prefs().getString("realName", null));
 		assertTrue(app.find("msg_red_dot").getVisibility() != View.VISIBLE);
 		backend.addMessage(id, "", "通知", "有经纪人查看了您的需求");

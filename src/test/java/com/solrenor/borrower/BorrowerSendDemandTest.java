@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -32,7 +31,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class BorrowerSendDemandTest {
@@ -58,17 +56,6 @@ public class BorrowerSendDemandTest {
 		return rows(app, "ll_brorrowdemand_addpic", 4);
 	}
 
-	private String text(String id) {
-		return ((TextView) app.find(id)).getText().toString();
-	}
-
-	private String toastAfter(String id) {
-		ShadowToast.reset();
-		app.tap(id);
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	private void fill(String amount, String job, String name) {
 		app.type("edit_input_bromoney", amount);
 		app.type("edit_input_moneymonth", "8000");
@@ -92,7 +79,7 @@ public class BorrowerSendDemandTest {
 		UploadUserInfoActivityTest.devicePictures("Camera", "Camera");
 		ViewGroup rows = open("0", null);
 		BorrowerSendDemand form = (BorrowerSendDemand) app.current();
-		assertEquals("上海市", text("textview_input_areasuo"));
+		assertEquals("上海市", app.text("textview_input_areasuo"));
 		// a photo from the camera in the first row, two from the album in the second
 		choose(app, rows, 0, R.id.imageView_kaka_takephoto);
 		UploadUserInfoActivityTest.camera(form);
@@ -124,7 +111,7 @@ public class BorrowerSendDemandTest {
 		ViewGroup next = open("0", null);
 		assertTrue(app.until(() -> thumbnails((ViewGroup) next.getChildAt(1), 2), 5000));
 		fill("30000", "senddemand_pubsc_jobstudent", "韩梅梅");
-		assertEquals("保存完成", toastAfter("saveBtn"));
+		assertEquals("保存完成", app.toastAfter("saveBtn"));
 		String draftId = BorrowerPaths.lastRequirement(backend, id);
 		JSONObject draft = JSON.parseObject(BorrowerPaths.requirement(backend, draftId));
 		assertEquals("0", draft.getString("reqStatus"));
@@ -133,9 +120,9 @@ public class BorrowerSendDemandTest {
 		app.back();
 		// opened again from the list, it shows what was saved
 		ViewGroup again = open("1", draftId);
-		assertTrue(app.until(() -> "30000".equals(text("edit_input_bromoney")), 3000));
-		assertEquals("8000|韩梅梅|" + ID_NO, text("edit_input_moneymonth") + "|" + text("input_senddemand_broname") + "|"
-				+ text("input_senddemand_idnumber"));
+		assertTrue(app.until(() -> "30000".equals(app.text("edit_input_bromoney")), 3000));
+		assertEquals("8000|韩梅梅|" + ID_NO, app.text("edit_input_moneymonth") + "|" + app.text("input_senddemand_broname") + "|"
+				+ app.text("input_senddemand_idnumber"));
 		assertTrue(((CompoundButton) app.find("senddemand_pubsc_jobstudent")).isChecked());
 		assertTrue(((CompoundButton) app.find("senddemand_pubsc_carno")).isChecked());
 		assertTrue(app.until(() -> thumbnails((ViewGroup) again.getChildAt(0), 1) && thumbnails((ViewGroup) again.getChildAt(1), 2), 5000));
@@ -145,7 +132,7 @@ public class BorrowerSendDemandTest {
 		UploadUserInfoActivityTest.camera(reopened);
 		assertTrue(app.until(() -> thumbnails((ViewGroup) again.getChildAt(0), 2), 5000));
 		app.tap("borrower_ischeck_agree");
-		assertEquals("保存完成", toastAfter("saveBtn"));
+		assertEquals("保存完成", app.toastAfter("saveBtn"));
 		choose(app, again, 2, R.id.imageView_kaka_takephoto);
 		UploadUserInfoActivityTest.camera(reopened);
 		assertTrue(app.until(() -> thumbnails((ViewGroup) again.getChildAt(2), 1), 5000));
@@ -162,19 +149,19 @@ public class BorrowerSendDemandTest {
 	public void theFormsChecksComeFirstThenTheServersRefusal() {
 		String id = BorrowerActivityTest.borrower(app, backend, "13800090102");
 		open("0", null);
-		assertEquals("请输入借款金额", toastAfter("saveBtn"));
+		assertEquals("请输入借款金额", app.toastAfter("saveBtn"));
 		app.type("edit_input_bromoney", "0");
-		assertEquals("借款金额需大于0", toastAfter("saveBtn"));
+		assertEquals("借款金额需大于0", app.toastAfter("saveBtn"));
 		app.type("edit_input_bromoney", "20000");
-		assertEquals("请输入所在城市", toastAfter("saveBtn"));
+		assertEquals("请输入所在城市", app.toastAfter("saveBtn"));
 		app.type("textview_input_areasuo", "北京市");
-		assertEquals("请输入姓名", toastAfter("saveBtn"));
+		assertEquals("请输入姓名", app.toastAfter("saveBtn"));
 		app.type("input_senddemand_broname", "李雷");
-		assertEquals("请输入身份证号", toastAfter("saveBtn"));
+		assertEquals("请输入身份证号", app.toastAfter("saveBtn"));
 		app.type("input_senddemand_idnumber", "110105194912310021");
-		assertEquals("请选择同意平台发单协议", toastAfter("saveBtn"));
+		assertEquals("请选择同意平台发单协议", app.toastAfter("saveBtn"));
 		app.tap("borrower_ischeck_agree");
-		assertEquals("身份证号码有误", toastAfter("saveBtn"));
+		assertEquals("身份证号码有误", app.toastAfter("saveBtn"));
 		assertEquals(null, BorrowerPaths.lastRequirement(backend, id));
 	}
 }

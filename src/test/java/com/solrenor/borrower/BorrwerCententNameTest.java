@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solrenor.AppDriver;
 import com.solrenor.AppTestRunner;
@@ -27,10 +26,6 @@ public class BorrwerCententNameTest {
 		backend = AppDriver.backend();
 	}
 
-	private String text(String id) {
-		return ((TextView) app.find(id)).getText().toString();
-	}
-
 	private String toastAfterSubmit(String name) {
 		app.type("agent_centent_name", name);
 		ShadowToast.reset();
@@ -42,15 +37,15 @@ public class BorrwerCententNameTest {
 	public void theNewNicknameShowsOnBasicInfoAndHome() {
 		BorrowerActivityTest.borrower(app, backend, "13800080031");
 		app.launch(MessageManageBasicInfoActivity.class, new Intent());
-		app.until(() -> "13800080031".equals(text("textView_message_manager_name")), 3000);
+		app.until(() -> "13800080031".equals(app.text("textView_message_manager_name")), 3000);
 		app.tap("textView_message_manager_name");
 		assertTrue(app.follow(2000) instanceof BorrwerCententName);
 		assertEquals("修改成功", toastAfterSubmit("小白兔ab"));
 		assertTrue(app.follow(2000) instanceof MessageManageBasicInfoActivity);
-		assertTrue(app.until(() -> "小白兔ab".equals(text("textView_message_manager_name")), 3000));
+		assertTrue(app.until(() -> "小白兔ab".equals(app.text("textView_message_manager_name")), 3000));
 		app.launch(BorrowerActivity.class, new Intent().putExtra("firstIn", "1"));
-		assertTrue(app.until(() -> "小白兔ab".equals(text("borrow_readname")), 3000));
-		assertEquals("小白兔ab", text("slipping_tv"));
+		assertTrue(app.until(() -> "小白兔ab".equals(app.text("borrow_readname")), 3000));
+		assertEquals("小白兔ab", app.text("slipping_tv"));
 	}
 
 	@Test

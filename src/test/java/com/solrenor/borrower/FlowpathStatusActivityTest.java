@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.solrenor.AppDriver;
@@ -31,22 +30,11 @@ public class FlowpathStatusActivityTest {
 		backend = AppDriver.backend();
 	}
 
-	private String text(String id) {
-		return ((TextView) app.find(id)).getText().toString();
-	}
-
-	private String toastAfter(String id) {
-		ShadowToast.reset();
-		app.tap(id);
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void realNameCityJobHouseCarAndMarriageShowOnTheBasicInfoPage() {
 		String id = BorrowerActivityTest.borrower(app, backend, "13800080011");
 		app.launch(MessageManageBasicInfoActivity.class, new Intent());
-		app.until(() -> "13800080011".equals(text("textView_message_manager_name")), 3000);
+		app.until(() -> "13800080011".equals(app.text("textView_message_manager_name")), 3000);
 		app.tap("textView_messagemanager_modify");
 		assertTrue(app.follow(2000) instanceof FlowpathStatusActivity);
 		app.type("ed_name", "张三");
@@ -58,7 +46,7 @@ public class FlowpathStatusActivityTest {
 		ListView cities = (ListView) app.find("city_list_lv");
 		cities.performItemClick(cities.getChildAt(1), 1, 1);
 		assertTrue(app.follow(2000) instanceof FlowpathRegionActivity);
-		assertEquals("上海市", text("text_beijing_beijing"));
+		assertEquals("上海市", app.text("text_beijing_beijing"));
 		app.tap("regionNextBtn");
 		assertTrue(app.follow(2000) instanceof FlowpathJobActivity);
 		app.tap("image_clerk");
@@ -70,12 +58,12 @@ public class FlowpathStatusActivityTest {
 		app.tap("marry_no");
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(app.follow(2000) instanceof MessageManageBasicInfoActivity);
-		assertTrue(app.until(() -> "未婚".equals(text("textView_messagemanager_ismarried")), 3000));
-		assertEquals("张三", text("textView_messagemanager_name_title"));
-		assertEquals("11010519491231002X", text("textView_messagemanager_id"));
-		assertEquals("上海市", text("textView_messagemanager_area"));
-		assertEquals("员工", text("textView_messagemanager_job"));
-		assertEquals("有房 无车", text("textView_messagemanager_carhouse"));
+		assertTrue(app.until(() -> "未婚".equals(app.text("textView_messagemanager_ismarried")), 3000));
+		assertEquals("张三", app.text("textView_messagemanager_name_title"));
+		assertEquals("11010519491231002X", app.text("textView_messagemanager_id"));
+		assertEquals("上海市", app.text("textView_messagemanager_area"));
+		assertEquals("员工", app.text("textView_messagemanager_job"));
+		assertEquals("有房 无车", app.text("textView_messagemanager_carhouse"));
 		assertTrue(BorrowerPaths.user(backend, id).contains("\"hasEstate\":\"1\""));
 	}
 
@@ -83,21 +71,21 @@ public class FlowpathStatusActivityTest {
 	public void theNameIdAndCityAreCheckedBeforeGoingOn() {
 		BorrowerActivityTest.borrower(app, backend, "13800080012");
 		app.launch(FlowpathStatusActivity.class, new Intent());
-		assertEquals("请输入姓名", toastAfter("nextBut"));
+		assertEquals("请输入姓名", app.toastAfter("nextBut"));
 		app.type("ed_name", "李四");
-		assertEquals("请输入身份证号码", toastAfter("nextBut"));
+		assertEquals("请输入身份证号码", app.toastAfter("nextBut"));
 		app.type("chosestatus_identfynum_et", "1101051949123100");
-		assertEquals("请输入正确身份证号", toastAfter("nextBut"));
+		assertEquals("请输入正确身份证号", app.toastAfter("nextBut"));
 		app.type("chosestatus_identfynum_et", "110105194912310021");
-		assertEquals("身份证号码有误，认证失败", toastAfter("nextBut"));
+		assertEquals("身份证号码有误，认证失败", app.toastAfter("nextBut"));
 		app.type("chosestatus_identfynum_et", "110105491231002");
 		app.tap("nextBut");
 		assertTrue(app.follow(3000) instanceof FlowpathRegionActivity);
-		assertEquals("请选择您所在的城市", toastAfter("regionNextBtn"));
+		assertEquals("请选择您所在的城市", app.toastAfter("regionNextBtn"));
 		System.setProperty(LocationClient.CITY_PROPERTY, "杭州市");
 		try {
 			app.tap("image_renovate");
-			assertTrue(app.until(() -> "杭州市".equals(text("text_beijing_beijing")), 3000));
+			assertTrue(app.until(() -> "杭州市".equals(app.text("text_beijing_beijing")), 3000));
 			assertEquals("你所在的当前城市杭州市", ShadowToast.getTextOfLatestToast());
 		} finally {
 			System.clearProperty(LocationClient.CITY_PROPERTY);

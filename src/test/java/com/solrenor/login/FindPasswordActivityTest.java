@@ -1,7 +1,6 @@
 package com.solrenor.login;
 
 import static com.solrenor.login.RegisterActivityTest.askCode;
-import static com.solrenor.login.RegisterActivityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,13 +31,13 @@ public class FindPasswordActivityTest {
 		app.type("numberEt", phone);
 		app.type("codeEt", code);
 		app.type("pswdEt", password);
-		return toastAfter(app, "nextBtn_paW");
+		return app.toastAfter("nextBtn_paW");
 	}
 
 	private String logIn(String phone, String password) {
 		app.type("number_et", phone);
 		app.type("pswd_et", password);
-		return toastAfter(app, "loginBtn");
+		return app.toastAfter("loginBtn");
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.solrenor.login;
 
 import static com.solrenor.login.LoginActivityTest.started;
-import static com.solrenor.login.RegisterActivityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -54,6 +53,6 @@ public class FlowpathChooseActivityTest {
 	@Test
 	public void withNoBoxCheckedItAsksForOne() {
 		app.launch(FlowpathChooseActivity.class, new Intent());
-		assertEquals("请选择身份", toastAfter(app, "chose_status_next_btn"));
+		assertEquals("请选择身份", app.toastAfter("chose_status_next_btn"));
 	}
 }

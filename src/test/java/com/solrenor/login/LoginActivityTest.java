@@ -1,6 +1,5 @@
 package com.solrenor.login;
 
-import static com.solrenor.login.RegisterActivityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +40,7 @@ public class LoginActivityTest {
 		app.type("number_et", phone);
 		app.type("pswd_et", password);
 		((CheckBox) app.find("remberLogin_chbox")).setChecked(remember);
-		return toastAfter(app, "loginBtn");
+		return app.toastAfter("loginBtn");
 	}
 
 	@Test

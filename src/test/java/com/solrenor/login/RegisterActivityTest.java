@@ -42,12 +42,6 @@ public class RegisterActivityTest {
 	}
 
 	/** Taps the view and returns the toast that follows. */
-	static String toastAfter(AppDriver app, String id) {
-		ShadowToast.reset();
-		app.tap(id);
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-		return ShadowToast.getTextOfLatestToast();
-	}
 
 	/** Fills the form as a person would, with the code the stand-in sent to the phone. */
 	private void fill(String phone, String invite) {
@@ -62,7 +56,7 @@ public class RegisterActivityTest {
 	@Test
 	public void registersWithTheSentCodeAndGoesOnToChooseTheIdentity() {
 		fill("13700070001", "");
-		assertEquals("注册成功", toastAfter(app, "nextBtn"));
+		assertEquals("注册成功", app.toastAfter("nextBtn"));
 		assertTrue(app.follow(3000) instanceof FlowpathChooseActivity);
 		String userId = JSON.parseObject(backend.userText("13700070001")).getString("userId");
 		assertEquals(userId, app.prefs().getString("userId", null));
@@ -82,15 +76,15 @@ public class RegisterActivityTest {
 	@Test
 	public void refusalsShowTheirReason() {
 		app.launch(RegisterActivity.class, new Intent());
-		assertEquals("请输入手机号", toastAfter(app, "identifyCodeBtn"));
+		assertEquals("请输入手机号", app.toastAfter("identifyCodeBtn"));
 		backend.addUser("13700070003", "secret1", "1");
 		fill("13700070003", "");
-		assertEquals("该手机号已注册!", toastAfter(app, "nextBtn"));
+		assertEquals("该手机号已注册!", app.toastAfter("nextBtn"));
 		fill("13700070004", "");
 		app.type("identifyCode_et", "000000".equals(backend.lastSmsCode("13700070004")) ? "111111" : "000000");
-		assertEquals("验证码错误", toastAfter(app, "nextBtn"));
+		assertEquals("验证码错误", app.toastAfter("nextBtn"));
 		((CheckBox) app.find("autoLogin")).setChecked(false);
-		assertEquals("请选择同意《服务协议》", toastAfter(app, "nextBtn"));
+		assertEquals("请选择同意《服务协议》", app.toastAfter("nextBtn"));
 		assertNull(shadowOf(app.current()).getNextStartedActivity());
 		assertNull(backend.userText("13700070004"));
 	}

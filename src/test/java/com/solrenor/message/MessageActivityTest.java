@@ -1,6 +1,5 @@
 package com.solrenor.message;
 
-import static com.solrenor.setting.SettingActivityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +55,7 @@ public class MessageActivityTest {
 		openPrivateMessage(agent);
 		assertEquals("张三  借款50000元  12个月", ((TextView) app.find("sendmsg_demand_tv")).getText().toString());
 		app.type("sendmsg_content_et", "明天方便见面吗？");
-		assertEquals("发送成功", toastAfter(app, "sendmsg_btn"));
+		assertEquals("发送成功", app.toastAfter("sendmsg_btn"));
 		assertTrue(app.current().isFinishing());
 
 		as(agent);
@@ -78,7 +77,7 @@ public class MessageActivityTest {
 		assertTrue(app.until(() -> rows() == 1, 3000));
 		assertEquals("委托通知", ((TextView) app.find("message_item_title")).getText().toString());
 		app.tap("message_item_del");
-		assertEquals("删除成功", toastAfter(app, "positiveButton_new"));
+		assertEquals("删除成功", app.toastAfter("positiveButton_new"));
 		assertEquals(0, rows());
 		assertEquals("[]", MessagePaths.messagesOf(backend, borrower));
 	}
@@ -88,9 +87,9 @@ public class MessageActivityTest {
 		String borrower = backend.addUser("13900170003", "secret1", "1");
 		as(borrower);
 		openPrivateMessage(null);
-		assertEquals("请输入私信内容", toastAfter(app, "sendmsg_btn"));
+		assertEquals("请输入私信内容", app.toastAfter("sendmsg_btn"));
 		app.type("sendmsg_content_et", "你好");
-		assertEquals("接收人不存在", toastAfter(app, "sendmsg_btn"));
+		assertEquals("接收人不存在", app.toastAfter("sendmsg_btn"));
 		assertFalse(app.current().isFinishing());
 	}
 }

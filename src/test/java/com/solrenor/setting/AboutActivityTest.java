@@ -1,6 +1,5 @@
 package com.solrenor.setting;
 
-import static com.solrenor.setting.SettingActivityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,16 +33,16 @@ public class AboutActivityTest {
 		String id = backend.addUser("13900170401", "secret1", "1");
 		app.prefs().edit().putString("userId", id).commit();
 		app.launch(AboutActivity.class, new Intent());
-		assertEquals("请选择反馈类型", toastAfter(app, "Btn1"));
+		assertEquals("请选择反馈类型", app.toastAfter("Btn1"));
 		app.tap("Spinner001");
 		assertEquals(View.VISIBLE, app.find("about_lv").getVisibility());
 		app.idle(600);
 		app.tap("about_list_item_tv");
 		assertEquals("操作咨询", ((TextView) app.find("about_tv_title")).getText().toString());
 		app.idle(600);
-		assertEquals("请填写留言，谢谢", toastAfter(app, "Btn1"));
+		assertEquals("请填写留言，谢谢", app.toastAfter("Btn1"));
 		app.type("e_t", "充值后余额没有变化");
-		assertEquals("提交成功，谢谢", toastAfter(app, "Btn1"));
+		assertEquals("提交成功，谢谢", app.toastAfter("Btn1"));
 		assertTrue(app.follow(2000) instanceof ThankyouActivity);
 		assertEquals("[{\"type\":\"1\",\"message\":\"充值后余额没有变化\"}]",
 				JSON.parseObject(BorrowerPaths.user(backend, id)).getJSONArray("backMsgs").toJSONString());

@@ -1,7 +1,6 @@
 package com.solrenor.setting;
 
 import static com.solrenor.setting.SettingActivityTest.logIn;
-import static com.solrenor.setting.SettingActivityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +38,7 @@ public class MotifyPhnmberActivityTest {
 		app.type("phone_et_01", backend.lastSmsCode(oldPhone));
 		app.type("phone_et_02", "secret1");
 		app.type("phone_et_03", newPhone);
-		assertEquals("验证码已发送，请注意查收", toastAfter(app, "phone_button_04"));
+		assertEquals("验证码已发送，请注意查收", app.toastAfter("phone_button_04"));
 		app.type("phone_et_04", backend.lastSmsCode(newPhone));
 	}
 
@@ -57,11 +56,11 @@ public class MotifyPhnmberActivityTest {
 	@Test
 	public void missingAndWrongCodesAreRefused() {
 		app.launch(MotifyPhnmberActivity.class, new Intent());
-		assertEquals("请输入原手机验证码 ", toastAfter(app, "phone_modify_btn_finish"));
+		assertEquals("请输入原手机验证码 ", app.toastAfter("phone_modify_btn_finish"));
 		fill("13900170303", "13900170304");
 		app.tap("phone_button_02");
 		assertTrue(((EditText) app.find("phone_et_02")).getTransformationMethod() instanceof HideReturnsTransformationMethod);
 		app.type("phone_et_01", "000000".equals(backend.lastSmsCode("13900170303")) ? "111111" : "000000");
-		assertEquals("原手机验证码错误", toastAfter(app, "phone_modify_btn_finish"));
+		assertEquals("原手机验证码错误", app.toastAfter("phone_modify_btn_finish"));
 	}
 }

@@ -1,7 +1,6 @@
 package com.solrenor.setting;
 
 import static com.solrenor.setting.SettingActivityTest.logIn;
-import static com.solrenor.setting.SettingActivityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,8 +62,8 @@ public class MotifyPswdActivityTest {
 		backend.addUser("13900170202", "secret1", "1");
 		logIn(app, "13900170202", "secret1", false);
 		app.launch(MotifyPswdActivity.class, new Intent());
-		assertEquals("请输入原密码", toastAfter(app, "modify_btn_checkcode"));
+		assertEquals("请输入原密码", app.toastAfter("modify_btn_checkcode"));
 		fill("13900170202", "secret9", "secret2");
-		assertEquals("原密码错误", toastAfter(app, "modify_btn_finish_pass"));
+		assertEquals("原密码错误", app.toastAfter("modify_btn_finish_pass"));
 	}
 }

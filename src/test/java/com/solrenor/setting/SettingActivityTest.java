@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.solrenor.AppDriver;
 import com.solrenor.AppTestRunner;
@@ -20,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class SettingActivityTest {
@@ -34,12 +32,6 @@ public class SettingActivityTest {
 	}
 
 	/** Taps the view and returns the toast that follows. */
-	public static String toastAfter(AppDriver app, String id) {
-		ShadowToast.reset();
-		app.tap(id);
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-		return ShadowToast.getTextOfLatestToast();
-	}
 
 	/** Logs in on the login screen as a person would (the home it opens is left unbuilt); returns the toast. */
 	static String logIn(AppDriver app, String phone, String password, boolean remember) {
@@ -49,13 +41,9 @@ public class SettingActivityTest {
 		app.type("number_et", phone);
 		app.type("pswd_et", password);
 		((CheckBox) app.find("remberLogin_chbox")).setChecked(remember);
-		String toast = toastAfter(app, "loginBtn");
+		String toast = app.toastAfter("loginBtn");
 		app.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 1000);
 		return toast;
-	}
-
-	private String text(String id) {
-		return ((TextView) app.find(id)).getText().toString();
 	}
 
 	@Test
@@ -65,18 +53,18 @@ public class SettingActivityTest {
 		app.prefs().edit().putBoolean("isFirstRun", false).commit();
 		backend.publishVersion("2.0", "2", "http://download.example/app.apk", "修复了一些问题");
 		SettingActivity settings = app.launch(SettingActivity.class, new Intent());
-		assertEquals("V1.0", text("bro_textview_version_number"));
+		assertEquals("V1.0", app.text("bro_textview_version_number"));
 		boolean offered = app.until(() -> app.find("seting__new").getVisibility() == View.VISIBLE, 3000);
 		backend.setCurrentVersion("1.0");
 		assertTrue(offered);
 		app.tap("update_rel");
-		assertEquals("修复了一些问题", text("message_new"));
+		assertEquals("修复了一些问题", app.text("message_new"));
 		app.tap("negativeButton_new");
 		app.tap("help_rel");
 		assertTrue(app.follow(2000) instanceof HelpActivity);
 		settings.findViewById(R.id.help_rel_aboutus).performClick();
 		assertTrue(app.follow(2000) instanceof AboutUsActivity);
-		assertEquals("V1.0", text("aboutus_version"));
+		assertEquals("V1.0", app.text("aboutus_version"));
 		settings.findViewById(R.id.logout_btn).performClick();
 		app.tap("positiveButton_new");
 		assertTrue(app.follow(2000) instanceof LoginActivity);
@@ -91,7 +79,7 @@ public class SettingActivityTest {
 		assertEquals("登录成功", logIn(app, "13900170102", "secret1", true));
 		app.prefs().edit().putBoolean("isFirstRun", false).commit();
 		app.launch(SettingAgentActivity.class, new Intent());
-		assertEquals("V1.0", text("textview_version_number"));
+		assertEquals("V1.0", app.text("textview_version_number"));
 		app.find("agent_out").performClick();
 		app.tap("positiveButton_new");
 		assertTrue(app.follow(2000) instanceof LoginActivity);

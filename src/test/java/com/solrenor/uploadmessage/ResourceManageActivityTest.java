@@ -25,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class ResourceManageActivityTest {
@@ -36,13 +35,6 @@ public class ResourceManageActivityTest {
 	@BeforeClass
 	public static void startBackend() {
 		backend = AppDriver.backend();
-	}
-
-	private String toastAfter(String id) {
-		ShadowToast.reset();
-		app.tap(id);
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -62,11 +54,11 @@ public class ResourceManageActivityTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_send_mail).performClick();
 		assertTrue(app.follow(2000) instanceof SendToEmailActivity);
 		int sent = JSON.parseArray(MaterialPaths.mails(backend)).size();
-		assertEquals("请输入邮箱地址", toastAfter("email_sure"));
+		assertEquals("请输入邮箱地址", app.toastAfter("email_sure"));
 		app.type("email_et", "li@");
-		assertEquals("邮箱格式不正确", toastAfter("email_sure"));
+		assertEquals("邮箱格式不正确", app.toastAfter("email_sure"));
 		app.type("email_et", "li@example.com");
-		assertEquals("发送成功", toastAfter("email_sure"));
+		assertEquals("发送成功", app.toastAfter("email_sure"));
 		JSONArray mails = JSON.parseArray(MaterialPaths.mails(backend));
 		assertEquals(sent + 1, mails.size());
 		JSONObject mail = mails.getJSONObject(sent);
@@ -77,9 +69,9 @@ public class ResourceManageActivityTest {
 		app.back();
 		// delete wants a choice; all chosen go at once
 		app.tap("tv_managerresource_modify");
-		assertEquals("请选择删除项", toastAfter("textView_manager_src_delete"));
+		assertEquals("请选择删除项", app.toastAfter("textView_manager_src_delete"));
 		app.tap("textView_manager_src_selectAll");
-		assertEquals("已删除", toastAfter("textView_manager_src_delete"));
+		assertEquals("已删除", app.toastAfter("textView_manager_src_delete"));
 		assertTrue(app.until(() -> grid.getChildCount() == 0, 3000));
 		assertEquals("[]", MaterialPaths.library(backend, id));
 	}

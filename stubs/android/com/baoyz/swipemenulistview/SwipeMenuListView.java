@@ -1,10 +1,11 @@
 /*
  * A small replacement for the SwipeMenuListView library, written for this project (the library is
  * not served by any registry). The adapter given to setAdapter is wrapped so that each row is the
- * adapter's own view followed by a hidden menu that the menu creator fills. A horizontal swipe to
- * the left on a row shows its menu, a swipe to the right hides it; a swipe never counts as an item
- * click. Tapping a menu item calls the OnMenuItemClickListener with (row position, menu, item
- * index); when it returns false the menu is hidden again.
+ * adapter's own view, as wide as the row, followed by a hidden menu that the menu creator fills. A
+ * horizontal swipe to the left on a row shows its menu beside the view, which slides left by the
+ * menu's width; a swipe to the right hides it; a swipe never counts as an item click. Tapping a
+ * menu item calls the OnMenuItemClickListener with (row position, menu, item index); when it
+ * returns false the menu is hidden again.
  */
 package com.baoyz.swipemenulistview;
 
@@ -123,7 +124,7 @@ public class SwipeMenuListView extends ListView {
 		return false;
 	}
 
-	/** A row: the adapter's view, then the menu buttons, hidden until swiped open. */
+	/** A row: the adapter's view at the row's width, then the menu buttons, hidden until swiped open. */
 	private class MenuRow extends LinearLayout {
 		View content;
 		final LinearLayout menuView;
@@ -150,7 +151,7 @@ public class SwipeMenuListView extends ListView {
 			// Keeps a fixed row height the adapter's layout asks for.
 			ViewGroup.LayoutParams params = view.getLayoutParams();
 			int height = params != null && params.height > 0 ? params.height : LayoutParams.WRAP_CONTENT;
-			addView(view, 0, new LayoutParams(0, height, 1));
+			addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, height));
 		}
 
 		void bind(int position) {
@@ -160,6 +161,7 @@ public class SwipeMenuListView extends ListView {
 			if (menuCreator != null) {
 				menuCreator.create(menu);
 			}
+			menuView.getLayoutParams().width = 0;
 			for (int i = 0; i < menu.getMenuItems().size(); i++) {
 				SwipeMenuItem item = menu.getMenuItems().get(i);
 				ImageView button = new ImageView(getContext());
@@ -183,12 +185,15 @@ public class SwipeMenuListView extends ListView {
 				});
 				menuView.addView(button, new LayoutParams(item.getWidth() > 0 ? item.getWidth()
 						: LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+				menuView.getLayoutParams().width += item.getWidth();
 			}
 			setMenuOpen(false);
 		}
 
 		void setMenuOpen(boolean open) {
 			menuView.setVisibility(open && menuView.getChildCount() > 0 ? VISIBLE : GONE);
+			// The menu lies past the right edge, beside the full-width view: slide both left to show it.
+			scrollTo(menuView.getVisibility() == VISIBLE ? menuView.getLayoutParams().width : 0, 0);
 		}
 	}
 

@@ -178,13 +178,12 @@ public class AddProductTagActivity extends Activity {
                 touchWhat = "PROTYPE";
             }
         });
-        // Closes the soft keyboard when the row is touched. getCurrentFocus() returns null when no
-        // view has focus, and this call would then throw.
+        // Closes the soft keyboard when the row is touched.
         rrprotype.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                return getCurrentFocus() != null && imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
         });
 
@@ -205,7 +204,7 @@ public class AddProductTagActivity extends Activity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                return getCurrentFocus() != null && imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
         });
 

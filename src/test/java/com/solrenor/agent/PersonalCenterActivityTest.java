@@ -8,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solrenor.AppDriver;
 import com.solrenor.AppTestRunner;
 import com.solrenor.R;
 import com.solrenor.friend.AddLableActivity;
+import com.solrenor.friend.AddProductTagActivity;
 import com.solrenor.server.Backend;
 import com.solrenor.server.FriendPaths;
 
@@ -61,8 +65,6 @@ public class PersonalCenterActivityTest {
 		assertTrue(app.until(() -> "王五".equals(text(app.find("personcenter_name_tv"))), 3000));
 		assertEquals("机构:城东信贷", text(row("personcenter_label_ll", 0, R.id.center_tag_agent_name_tv)));
 		assertEquals("靠谱", text(row("personcenter_impre_ll", 0, R.id.center_impre_content_tv)));
-		assertEquals("信用快贷", text(row("personcenter_product_ll", 0, R.id.product_item_title_type)));
-		assertEquals("信用贷款", text(row("personcenter_product_ll", 0, R.id.product_item_content_right_type)));
 		assertEquals(View.GONE, app.find("personcenter_impre_add_ll").getVisibility());
 
 		app.find("personcenter_label_add_btn").performClick();
@@ -89,6 +91,56 @@ public class PersonalCenterActivityTest {
 		products.getChildAt(0).findViewById(R.id.product_item_title_operation).performClick();
 		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_operate_del),
 				() -> products.getChildCount() == 0);
+	}
+
+	/** Drags the showing wheel up by the rows given, as a finger does, and confirms. */
+	private void pick(int rows) {
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View wheel = pop.findViewById(R.id.popwindow_wheel_protype);
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, dy = rows * ((ViewGroup) wheel).getChildAt(0).getHeight();
+		long t = SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, x, y - dy, 0));
+		pop.findViewById(R.id.popwindow_wheelview_doit).performClick();
+	}
+
+	@Test
+	public void aProductAddedFromTheCardIsListedEditedAndSeenByAFriend() {
+		String me = agent(app, "13711000034");
+		app.launch(PersonalCenterActivity.class, new Intent().putExtra("angentUserId", me));
+		app.tap("personcenter_product_add_btn");
+		assertTrue(app.follow(3000) instanceof AddProductTagActivity);
+		app.type("edittext_addpro_input_proname", "信用快贷");
+		app.tap("protype_second_rr");
+		pick(1);
+		app.type("edittext_money_inputlimitup", "5");
+		app.type("edittext_money_inputlimitdown", "20");
+		app.tap("rr_repaytype_allrow");
+		pick(1);
+		assertEquals("请输入月利率", app.toastAfter("agency_add_pro_sure"));
+		app.type("edittext_monthly_interest_rate", "1.2");
+		assertEquals("添加成功", app.toastAfter("agency_add_pro_sure"));
+		app.back();
+		assertTrue(app.until(() -> rows("personcenter_product_ll") == 1, 3000));
+		assertEquals("抵押质押贷款", text(row("personcenter_product_ll", 0, R.id.product_item_content_right_type)));
+		assertEquals("等额本金", text(row("personcenter_product_ll", 0, R.id.product_item_content_right_repayType)));
+
+		row("personcenter_product_ll", 0, R.id.product_item_title_operation).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_operate_edit).performClick();
+		assertTrue(app.follow(3000) instanceof AddProductTagActivity);
+		assertTrue(app.until(() -> "信用快贷".equals(app.text("edittext_addpro_input_proname")), 3000));
+		app.type("edittext_addpro_input_proname", "信用快贷2");
+		assertEquals("修改成功", app.toastAfter("agency_add_pro_sure"));
+		app.back();
+		assertTrue(app.until(() -> "信用快贷2".equals(text(row("personcenter_product_ll", 0, R.id.product_item_title_type))), 3000));
+
+		String friend = agent(app, "13711000035");
+		app.launch(PersonalCenterActivity.class, new Intent().putExtra("friendId", FriendPaths.of(backend).befriend(friend, me)).putExtra("friendUserId", me));
+		assertTrue(app.until(() -> rows("personcenter_product_ll") == 1, 3000));
+		assertEquals("信用快贷2", text(row("personcenter_product_ll", 0, R.id.product_item_title_type)));
+		assertEquals(View.GONE, row("personcenter_product_ll", 0, R.id.product_item_title_operation).getVisibility());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solrenor.server.Backend;
@@ -231,11 +232,32 @@ public class AppDriver {
 		((TextView) find(idName)).setText(text);
 	}
 
+	/** The view with that id name in the showing pop-up, else the showing dialog, else the current screen. */
 	public View find(String idName) {
 		int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+		PopupWindow p = popup();
+		View v = p != null ? p.getContentView().findViewById(id) : null;
 		Dialog d = ShadowDialog.getLatestDialog();
-		View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+		v = v == null && d != null && d.isShowing() ? d.findViewById(id) : v;
 		return v != null ? v : current().findViewById(id);
+	}
+
+	private static PopupWindow popup() {
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return p != null && p.isShowing() ? p : null;
+	}
+
+	/** Drags the wheel in the showing pop-up up by the rows given, as a finger does, and confirms. */
+	public void pick(int rows) {
+		View wheel = find("popwindow_wheel_protype");
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, dy = rows * ((ViewGroup) wheel).getChildAt(0).getHeight();
+		long t = SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy / 2, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, x, y - dy, 0));
+		find("popwindow_wheelview_doit").performClick();
 	}
 
 	/** The screen's class and its visible views with ids or texts, a line each. */
@@ -246,6 +268,10 @@ public class AppDriver {
 		if (d != null && d.isShowing()) {
 			sb.append("  [dialog]\n");
 			describe(d.getWindow().getDecorView(), sb, "    ");
+		}
+		if (popup() != null) {
+			sb.append("  [pop-up]\n");
+			describe(popup().getContentView(), sb, "    ");
 		}
 		return sb.toString();
 	}

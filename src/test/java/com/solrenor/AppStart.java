@@ -11,6 +11,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as the launcher would, under Robolectric, with the backend stand-in:
@@ -71,13 +72,17 @@ public class AppStart {
 	}
 
 	/**
-	 * Prints the screen, then follows each screen the app starts until none comes for 3 s; a screen
+	 * Prints the screen and the toast it showed, then follows each screen the app starts until none comes for 3 s; a screen
 	 * that closed with none started gives way to the one below it.
 	 */
 	private static void settle(AppDriver app) {
 		do {
 			app.idle(1000);
 			System.out.print(app.describe());
+			if (ShadowToast.getTextOfLatestToast() != null) {
+				System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+				ShadowToast.reset();
+			}
 		} while (app.follow(3000) != null || (app.current().isFinishing() && app.back() != null));
 	}
 }

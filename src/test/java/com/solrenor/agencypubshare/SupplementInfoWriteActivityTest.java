@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -80,15 +78,7 @@ public class SupplementInfoWriteActivityTest {
 		assertFalse(app.find("supplement_next_btn").isClickable());
 		field(3).performClick();
 		app.idle(300);
-		View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_wheel_protype);
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, dy = ((ViewGroup) wheel).getChildAt(0).getHeight();
-		long t = SystemClock.uptimeMillis();
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy / 2, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, x, y - dy, 0));
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_wheelview_doit).performClick();
+		app.pick(1);
 		assertEquals("6", field(3).getText().toString());
 		field(5).performClick();
 		field(6).performClick();

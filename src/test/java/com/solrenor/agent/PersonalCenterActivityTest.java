@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solrenor.AppDriver;
@@ -93,19 +90,6 @@ public class PersonalCenterActivityTest {
 				() -> products.getChildCount() == 0);
 	}
 
-	/** Drags the showing wheel up by the rows given, as a finger does, and confirms. */
-	private void pick(int rows) {
-		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		View wheel = pop.findViewById(R.id.popwindow_wheel_protype);
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, dy = rows * ((ViewGroup) wheel).getChildAt(0).getHeight();
-		long t = SystemClock.uptimeMillis();
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, x, y - dy, 0));
-		pop.findViewById(R.id.popwindow_wheelview_doit).performClick();
-	}
-
 	@Test
 	public void aProductAddedFromTheCardIsListedEditedAndSeenByAFriend() {
 		String me = agent(app, "13711000034");
@@ -114,11 +98,11 @@ public class PersonalCenterActivityTest {
 		assertTrue(app.follow(3000) instanceof AddProductTagActivity);
 		app.type("edittext_addpro_input_proname", "信用快贷");
 		app.tap("protype_second_rr");
-		pick(1);
+		app.pick(1);
 		app.type("edittext_money_inputlimitup", "5");
 		app.type("edittext_money_inputlimitdown", "20");
 		app.tap("rr_repaytype_allrow");
-		pick(1);
+		app.pick(1);
 		assertEquals("请输入月利率", app.toastAfter("agency_add_pro_sure"));
 		app.type("edittext_monthly_interest_rate", "1.2");
 		assertEquals("添加成功", app.toastAfter("agency_add_pro_sure"));
@@ -128,7 +112,7 @@ public class PersonalCenterActivityTest {
 		assertEquals("等额本金", text(row("personcenter_product_ll", 0, R.id.product_item_content_right_repayType)));
 
 		row("personcenter_product_ll", 0, R.id.product_item_title_operation).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_operate_edit).performClick();
+		app.find("pop_operate_edit").performClick();
 		assertTrue(app.follow(3000) instanceof AddProductTagActivity);
 		assertTrue(app.until(() -> "信用快贷".equals(app.text("edittext_addpro_input_proname")), 3000));
 		app.type("edittext_addpro_input_proname", "信用快贷2");

@@ -240,7 +240,7 @@ public class Backend {
 		boolean current = currentVersion.equals(req.p("appVersion"));
 		o.put("updateType", current || newerUpdateType == null ? "1" : newerUpdateType);
 		o.put("downloadUrl", current ? "" : downloadUrl);
-		o.put("updateDesc", current ? "" : updateDesc);
+		o.put("updateDesc", current ? "当前已是最新版本" : updateDesc);
 		return o;
 	}
 

@@ -195,7 +195,7 @@ public final class InstitutionPaths {
 			JSONObject o = share(b, r);
 			o.put("type", s(r, "proType"));
 			o.put("cityName", SquarePaths.city(b, r));
-			o.put("content", o.getString("cityName") + "借款" + s(r, "borrowAmount") + "元，期限" + s(r, "borrowPeriod"));
+			o.put("content", o.getString("cityName") + "借款" + s(r, "borrowAmount") + "元" + (s(r, "borrowPeriod").isEmpty() ? "" : "，期限" + s(r, "borrowPeriod")));
 			o.put("title", s(SquarePaths.publisher(b, r), "nickName") + "的借款需求");
 			o.put("image", o.getString("imgUrl"));
 			return o;

@@ -319,7 +319,7 @@ public final class OrderPaths {
 				row.put("orderStatus", orderCode(r));
 				row.put("ifEvaluate", r.containsKey("evaluation") ? "1" : "");
 				if (sent && "3".equals(status)) {
-					row.put("requireState", "0".equals(s(r, "reqStatus")) ? "3" : s(r, "agentId").isEmpty() ? "5" : "1".equals(s(r, "refundStatus")) ? "7" : "6");
+					row.put("requireState", !s(r, "agentId").isEmpty() ? "1".equals(s(r, "refundStatus")) ? "7" : "6" : "0".equals(s(r, "reqStatus")) ? "3" : "5");
 					row.put("iFrefund", "1".equals(s(r, "refundStatus")) ? "1" : "");
 				}
 				list.add(row);

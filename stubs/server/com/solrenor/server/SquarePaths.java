@@ -48,7 +48,7 @@ public final class SquarePaths {
 				row.put("alreadyRelease", released(r));
 				row.put("borrowAmount", s(r, "borrowAmount") + "元");
 				row.put("borrowPeriod", s(r, "borrowPeriod"));
-				row.put("mateFinishedRate", degree(u));
+				row.put("mateFinishedRate", degree(r, u));
 				row.put("location", city(b, r));
 				row.put("countDown", left(r));
 				row.put("allowRobOrder", refusal(r, req.p("userId")) == null ? "0" : "1");
@@ -95,7 +95,7 @@ public final class SquarePaths {
 			o.put("borrowPeriod", s(r, "borrowPeriod"));
 			o.put("monthCost", s(r, "monthCost"));
 			o.put("deadLine", s(r, "deadLine"));
-			o.put("infoDegree", degree(u));
+			o.put("infoDegree", degree(r, u));
 			o.put("reqReleaseTime", s(r, "releaseTime"));
 			o.put("countdown", left(r));
 			o.put("reqStatus", s(r, "reqStatus"));
@@ -227,13 +227,15 @@ public final class SquarePaths {
 		return r.containsKey("intentAmount") ? s(r, "intentAmount") : "借款人直发";
 	}
 
-	/** Share of the publisher's material items uploaded, a whole percentage. */
-	private static String degree(JSONObject u) {
-		JSONArray mats = u.getJSONArray("matList");
+	/** Share of the material items uploaded, a whole percentage: an agent's demand by its own rows, else its publisher's. */
+	private static String degree(JSONObject r, JSONObject u) {
+		boolean own = "2".equals(s(u, "userStatus")) && r.containsKey("matList");
+		JSONArray mats = (own ? r : u).getJSONArray("matList");
 		if (mats == null || mats.isEmpty()) {
 			return "0";
 		}
-		long done = mats.stream().filter(m -> "1".equals(((JSONObject) m).getString("uploadFlag"))).count();
+		long done = mats.stream().filter(m -> own ? !((JSONObject) m).getJSONArray("detailList").isEmpty()
+				: "1".equals(((JSONObject) m).getString("uploadFlag"))).count();
 		return String.valueOf(done * 100 / mats.size());
 	}
 

@@ -77,6 +77,9 @@ public class PublishSucShareActivityTest {
 		String printed = share(reqId, "1", "赵六");
 		assertEquals("所在城市:南充市", text("pubsuc_city_tv"));
 		assertTrue(printed, printed.contains("text=13716000032的借款需求,南充市借款30000元，期限12个月"));
+		// a quick order names no period
+		printed = share(SquarePaths.publishToSquare(backend, id, "20000", null, "7天", null, null), "1", "赵六");
+		assertTrue(printed, printed.contains("text=13716000032的借款需求,南充市借款20000元" + backend.url()));
 	}
 
 	@Test

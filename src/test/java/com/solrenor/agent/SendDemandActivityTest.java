@@ -148,6 +148,10 @@ public class SendDemandActivityTest {
 		app.tap("sendtofriend_sure");
 		assertTrue(app.until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
 		assertEquals(reqId, FriendPaths.of(backend).received(peer));
+		// his card tells how complete its materials are: two rows of four
+		app.prefs().edit().putString("userId", peer).commit();
+		app.launch(AgentDemandCard.class, new Intent().putExtra("reqcardFlag", "3").putExtra("reqId", reqId));
+		assertTrue(app.until(() -> "50%".equals(((TextView) app.find("card_degree_tv")).getText().toString()), 3000));
 	}
 
 	private int pictures(JSONObject r, int row) {

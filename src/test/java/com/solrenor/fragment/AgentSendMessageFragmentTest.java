@@ -54,7 +54,8 @@ public class AgentSendMessageFragmentTest {
 		String taker = agent("13815000043", "冯经纪");
 		String entrusted = req(borrower, "\"borrowAmount\":\"9000\",\"reqStatus\":\"1\",\"relFlag\":\"2\",\"entrustAgentId\":\"" + me
 				+ "\",\"entrustStatus\":\"1\",\"entrustMats\":[\"身份证\"]");
-		String mine = req(me, "\"borrowAmount\":\"15000\",\"reqStatus\":\"1\",\"relFlag\":\"0\",\"intentAmount\":\"300\",\"realName\":\"钱七\",\"agentId\":\""
+		// sent to friends (still reqStatus "0"), the first who took it asked for his 300 back
+		String mine = req(me, "\"borrowAmount\":\"15000\",\"reqStatus\":\"0\",\"relFlag\":\"1\",\"sentTo\":[\"" + taker + "\"],\"intentAmount\":\"300\",\"realName\":\"钱七\",\"agentId\":\""
 				+ taker + "\",\"orderId\":\"h15-o1\",\"orderStatus\":\"inService\",\"receiveTime\":\"2024-05-02 09:00:00\"");
 		assertEquals("", OrderPaths.applyRefund(backend, taker, mine));
 
@@ -73,6 +74,7 @@ public class AgentSendMessageFragmentTest {
 		// the order he sent: the taker asked for his 300 back
 		View myCase = rows(app, "sendcase_mycase_lv", 1).getChildAt(0);
 		assertTrue(myCase.findViewById(R.id.sendcase_mycase_shengtui_textView1).isShown());
+		assertEquals("已接单", text(myCase, R.id.sendcase_mycase_state_textView2));
 		myCase.findViewById(R.id.touch_open_more).performClick();
 		ViewGroup takers = (ViewGroup) myCase.findViewById(R.id.it_has_or_not);
 		assertTrue(app.until(() -> takers.getChildCount() == 1, 3000));

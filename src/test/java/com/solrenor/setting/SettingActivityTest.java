@@ -51,6 +51,11 @@ public class SettingActivityTest {
 		backend.addUser("13900170101", "secret1", "1");
 		assertEquals("登录成功", logIn(app, "13900170101", "secret1", true));
 		app.prefs().edit().putBoolean("isFirstRun", false).commit();
+		app.launch(SettingActivity.class, new Intent());
+		app.idle(1000);
+		app.tap("update_rel");
+		assertEquals("当前已是最新版本", app.text("message_new"));
+		app.tap("positiveButton_new");
 		backend.publishVersion("2.0", "2", "http://download.example/app.apk", "修复了一些问题");
 		SettingActivity settings = app.launch(SettingActivity.class, new Intent());
 		assertEquals("V1.0", app.text("bro_textview_version_number"));

@@ -76,6 +76,11 @@ public final class MaterialPaths {
 			}
 			r.put("cityName", r.getString("location"));
 			r.put("reqStatus", "1".equals(req.p("relFlag")) ? "0" : "1");
+			// a published order (relFlag "0" or "2") keeps its checked name and ID as user/id5Validate does, on a user who has none yet
+			if (Arrays.asList("0", "2").contains(req.p("relFlag")) && s(u, "idCardNo").isEmpty()) {
+				u.put("realName", req.p("realName").trim());
+				u.put("idCardNo", req.p("idCardNo").toUpperCase());
+			}
 			if (!r.containsKey("releaseTime") || "1".equals(r.getString("reqStatus"))) {
 				r.put("releaseTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			}

@@ -110,14 +110,7 @@ public final class AgentPaths {
 		b.route("agentProduct/userProductList", req -> {
 			JSONObject u = b.users.get(req.p("userId"));
 			JSONArray all = u == null ? new JSONArray() : array(u, "products");
-			int size = Math.max(1, parse(req.p("pageSize"), 10));
-			int from = Math.min(all.size(), (Math.max(1, parse(req.p("current"), 1)) - 1) * size);
-			JSONArray page = new JSONArray(all.subList(from, Math.min(all.size(), from + size)));
-			JSONObject o = Backend.ok();
-			o.put("totalNum", String.valueOf(all.size()));
-			o.put("listSize", String.valueOf(page.size()));
-			o.put("list", page);
-			return o;
+			return Backend.listReply(all.size(), new JSONArray(Backend.page(all, req)));
 		});
 		b.route("agentProduct/createAgentProduct", req -> {
 			JSONObject u = b.users.get(req.p("userId"));
@@ -446,10 +439,7 @@ public final class AgentPaths {
 	}
 
 	private static int n(JSONObject o, String key) {
-		return parse(s(o, key), 0);
-	}
-
-	private static int parse(String text, int otherwise) {
-		return text.matches("\\d{1,9}") ? Integer.parseInt(text) : otherwise;
+		String text = s(o, key);
+		return text.matches("\\d{1,9}") ? Integer.parseInt(text) : 0;
 	}
 }

@@ -9,6 +9,7 @@
 package com.solrenor.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -306,6 +307,26 @@ public class Backend {
 		JSONObject o = new JSONObject(true);
 		o.put("resmsg", msg);
 		return o;
+	}
+
+	/** A list reply: the rows of this page and the whole count. */
+	static JSONObject listReply(int total, JSONArray list) {
+		JSONObject o = ok();
+		o.put("totalNum", String.valueOf(total));
+		o.put("listSize", String.valueOf(list.size()));
+		o.put("list", list);
+		return o;
+	}
+
+	/** The rows of the page that the request's current (from 1) and pageSize ask for. */
+	static <T> List<T> page(List<T> all, Req req) {
+		int size = Math.max(1, number(req.p("pageSize")));
+		int from = Math.min(all.size(), (Math.max(1, number(req.p("current"))) - 1) * size);
+		return all.subList(from, Math.min(all.size(), from + size));
+	}
+
+	private static int number(String text) {
+		return text.matches("\\d{1,9}") ? Integer.parseInt(text) : 0;
 	}
 
 	// ---- HTTP ----

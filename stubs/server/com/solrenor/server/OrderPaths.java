@@ -36,7 +36,7 @@ public final class OrderPaths {
 		b.route("requirement/getRequirementList", req -> {
 			List<JSONObject> mine = select(b, r -> req.p("userId").equals(r.getString("userId")) && !r.containsKey("insId"));
 			JSONArray list = new JSONArray();
-			for (JSONObject r : page(mine, req)) {
+			for (JSONObject r : Backend.page(mine, req)) {
 				JSONObject row = new JSONObject(true);
 				row.put("reqId", s(r, "reqId"));
 				row.put("borrowAmount", s(r, "borrowAmount"));
@@ -56,7 +56,7 @@ public final class OrderPaths {
 				row.put("recList", rec);
 				list.add(row);
 			}
-			return listReply(mine.size(), list);
+			return Backend.listReply(mine.size(), list);
 		});
 		b.route("requirement/requirementDetailInfoNew", req -> {
 			JSONObject r = b.reqs.get(req.p("reqId"));
@@ -160,10 +160,10 @@ public final class OrderPaths {
 			}
 			agents.sort((x, y) -> AgentPaths.grade(y) - AgentPaths.grade(x));
 			JSONArray list = new JSONArray();
-			for (JSONObject u : page(agents, req)) {
+			for (JSONObject u : Backend.page(agents, req)) {
 				list.add(card(u));
 			}
-			JSONObject o = agents.isEmpty() && !key.isEmpty() ? Backend.fail("没有找到符合条件的经纪人") : listReply(agents.size(), list);
+			JSONObject o = agents.isEmpty() && !key.isEmpty() ? Backend.fail("没有找到符合条件的经纪人") : Backend.listReply(agents.size(), list);
 			o.put("rescode", o.containsKey("list") ? "00000" : "00001");
 			return o;
 		});
@@ -305,7 +305,7 @@ public final class OrderPaths {
 				row.put("isFriendSend", s(r, "agentId").isEmpty() ? "1" : "0");
 				list.add(row);
 			}
-			return listReply(list.size(), list);
+			return Backend.listReply(list.size(), list);
 		});
 		b.route("requirementManage/queryRequirementManageList", req -> {
 			String me = req.p("userId");
@@ -314,7 +314,7 @@ public final class OrderPaths {
 			List<JSONObject> found = select(b, sent ? "1".equals(status) ? newEntrust(me) : "2".equals(status) ? acceptedEntrust(me) : myOrder(me)
 					: "2".equals(status) ? serving(me) : finished(me));
 			JSONArray list = new JSONArray();
-			for (JSONObject r : page(found, req)) {
+			for (JSONObject r : Backend.page(found, req)) {
 				JSONObject row = row(b, r);
 				row.put("orderStatus", orderCode(r));
 				row.put("ifEvaluate", r.containsKey("evaluation") ? "1" : "");
@@ -324,7 +324,7 @@ public final class OrderPaths {
 				}
 				list.add(row);
 			}
-			return listReply(found.size(), list);
+			return Backend.listReply(found.size(), list);
 		});
 		b.route("requirementManage/queryPendingFlag", req -> {
 			String me = req.p("userId");
@@ -419,7 +419,7 @@ public final class OrderPaths {
 				row.put("orderStatus", INS_STAGES[parse(s(r, "insStage")) - 1]);
 				list.add(row);
 			}
-			return listReply(list.size(), list);
+			return Backend.listReply(list.size(), list);
 		});
 	}
 
@@ -580,20 +580,6 @@ public final class OrderPaths {
 			}
 		}
 		return found;
-	}
-
-	private static <T> List<T> page(List<T> all, Backend.Req req) {
-		int size = Math.max(1, parse(req.p("pageSize")));
-		int from = Math.min(all.size(), (Math.max(1, parse(req.p("current"))) - 1) * size);
-		return all.subList(from, Math.min(all.size(), from + size));
-	}
-
-	private static JSONObject listReply(int total, JSONArray list) {
-		JSONObject o = Backend.ok();
-		o.put("totalNum", String.valueOf(total));
-		o.put("listSize", String.valueOf(list.size()));
-		o.put("list", list);
-		return o;
 	}
 
 	private static JSONObject user(Backend b, String userId) {

@@ -59,14 +59,7 @@ public final class PayPaths {
 		b.route("aboutPayAction/getFlow", req -> {
 			JSONObject u = b.users.get(req.p("userId"));
 			JSONArray flows = u == null || u.getJSONArray("flows") == null ? new JSONArray() : u.getJSONArray("flows");
-			int size = Integer.parseInt(req.p("pageSize"));
-			int from = Math.min(flows.size(), (Integer.parseInt(req.p("current")) - 1) * size);
-			JSONArray page = new JSONArray(flows.subList(from, Math.min(flows.size(), from + size)));
-			JSONObject o = Backend.ok();
-			o.put("totalNum", String.valueOf(flows.size()));
-			o.put("listSize", String.valueOf(page.size()));
-			o.put("list", page);
-			return o;
+			return Backend.listReply(flows.size(), new JSONArray(Backend.page(flows, req)));
 		});
 		b.route("aboutPayAction/queryBankList", req -> {
 			JSONArray list = new JSONArray();
@@ -76,11 +69,7 @@ public final class PayPaths {
 				row.put("bankName", bank[1]);
 				list.add(row);
 			}
-			JSONObject o = Backend.ok();
-			o.put("totalNum", String.valueOf(list.size()));
-			o.put("listSize", String.valueOf(list.size()));
-			o.put("list", list);
-			return o;
+			return Backend.listReply(list.size(), list);
 		});
 		b.route("aboutPayAction/queryProAndCity", req -> {
 			JSONArray list = new JSONArray();
@@ -100,11 +89,7 @@ public final class PayPaths {
 				entry.add(cities);
 				list.add(entry);
 			}
-			JSONObject o = Backend.ok();
-			o.put("totalNum", String.valueOf(list.size()));
-			o.put("listSize", String.valueOf(list.size()));
-			o.put("list", list);
-			return o;
+			return Backend.listReply(list.size(), list);
 		});
 		// a code to the phone of a logged-in user (type "6" withdrawal; the settings send "3" and "4")
 		b.route("user/sendCaptchaByUserId", req -> {

@@ -34,10 +34,8 @@ public final class SquarePaths {
 					found.add(0, r);
 				}
 			}
-			int size = Integer.parseInt(req.p("pageSize"));
-			int from = Math.min(found.size(), (Integer.parseInt(req.p("current")) - 1) * size);
 			JSONArray list = new JSONArray();
-			for (JSONObject r : found.subList(from, Math.min(found.size(), from + size))) {
+			for (JSONObject r : Backend.page(found, req)) {
 				JSONObject u = publisher(b, r);
 				JSONObject row = new JSONObject(true);
 				row.put("reqId", r.getString("reqId"));
@@ -57,11 +55,7 @@ public final class SquarePaths {
 				row.put("receiverId", s(u, "userId"));
 				list.add(row);
 			}
-			JSONObject o = Backend.ok();
-			o.put("totalNum", String.valueOf(found.size()));
-			o.put("listSize", String.valueOf(list.size()));
-			o.put("list", list);
-			return o;
+			return Backend.listReply(found.size(), list);
 		});
 		b.route("requirementManage/buyOrder", req -> buy(b, req.p("userId"), req.p("reqId")));
 		b.route("requirementManage/ignoreOrder", req -> {

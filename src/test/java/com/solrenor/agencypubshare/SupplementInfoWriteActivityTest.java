@@ -99,6 +99,8 @@ public class SupplementInfoWriteActivityTest {
 		app.tap("btn_confirm_toagency_ok");
 		assertTrue(app.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
 		assertTrue(app.follow(3000) instanceof PublishSucShareActivity);
+		// the share screen's own reply lands before the test ends
+		assertTrue(app.until(() -> ("所在城市:" + city).equals(app.text("pubsuc_city_tv")), 3000));
 		return JSON.parseObject(InstitutionPaths.order(backend, app.current().getIntent().getStringExtra(Constance.STR_REQID)));
 	}
 

@@ -221,8 +221,13 @@ public class AppDriver {
 
 	/** Taps the view with that id name and returns the toast it brings within 5 s, else null. */
 	public String toastAfter(String idName) {
+		return toastAfter(() -> tap(idName));
+	}
+
+	/** Does the action (a tap, a click on a row) and returns the toast it brings within 5 s, else null. */
+	public String toastAfter(Runnable action) {
 		ShadowToast.reset();
-		tap(idName);
+		action.run();
 		until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -20,7 +19,6 @@ import com.solrenor.server.PayPaths;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class FinancialCashActivityTest {
@@ -56,26 +54,11 @@ public class FinancialCashActivityTest {
 		app.idle(300);
 		app.type("branch_et", "深圳科技园支行");
 		if (code == null) {
-			tapBelow("cash_codeBtn");
+			app.tap("cash_codeBtn");
 			app.until(() -> backend.lastSmsCode(phone) != null, 3000);
 			code = backend.lastSmsCode(phone);
 		}
 		app.type("code_num_et", code);
-	}
-
-	/** Scrolls the form to the view, as a person would before tapping it. */
-	private void tapBelow(String id) {
-		View v = app.find(id);
-		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-		app.idle(100);
-		app.tap(id);
-	}
-
-	private String toastAfterCash() {
-		ShadowToast.reset();
-		tapBelow("cash_btn");
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -83,7 +66,7 @@ public class FinancialCashActivityTest {
 		String userId = openCash("13710020001");
 		assertEquals("张三", ((TextView) app.find("name_et")).getText().toString());
 		fill("13710020001", "30", null);
-		tapBelow("cash_btn");
+		app.tap("cash_btn");
 		assertTrue(app.until(() -> app.find("apply_suc") != null && app.find("apply_suc").isShown(), 3000));
 		app.tap("apply_suc");
 		assertTrue(app.current().isFinishing());
@@ -101,11 +84,11 @@ public class FinancialCashActivityTest {
 	public void refusesAnAmountNotAboveTheFeeOrAboveTheBalanceAndAWrongCode() {
 		String userId = openCash("13710020002");
 		fill("13710020002", "2", "000000");
-		assertEquals("提现金额需大于2.00元", toastAfterCash());
+		assertEquals("提现金额需大于2.00元", app.toastAfter("cash_btn"));
 		app.type("input_money_et", "100.01");
-		assertEquals("余额不足", toastAfterCash());
+		assertEquals("余额不足", app.toastAfter("cash_btn"));
 		app.type("input_money_et", "50");
-		assertEquals("验证码错误", toastAfterCash());
+		assertEquals("验证码错误", app.toastAfter("cash_btn"));
 		assertEquals("100.00", PayPaths.balance(backend, userId));
 	}
 }

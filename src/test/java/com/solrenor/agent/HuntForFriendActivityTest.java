@@ -22,7 +22,6 @@ import com.solrenor.server.FriendPaths;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 /** Finding users and asking them to be friends; the other user answers in the new-friends list. */
 @RunWith(AppTestRunner.class)
@@ -64,13 +63,6 @@ public class HuntForFriendActivityTest {
 		login(userId);
 		app.launch(SerchFreshManActivity.class, new Intent());
 		app.until(() -> list("listView_swipemenu_freshman").getChildCount() == rows, 5000);
-	}
-
-	private String toastAfter(View v) {
-		ShadowToast.reset();
-		v.performClick();
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -124,7 +116,7 @@ public class HuntForFriendActivityTest {
 		app.idle(800);
 		search("13913000023");
 		assertEquals("已发送好友申请，请等待对方验证",
-				toastAfter(list("huntfor_friend_lv").getChildAt(0).findViewById(R.id.huntfor_friend_append)));
+				app.toastAfter(list("huntfor_friend_lv").getChildAt(0).findViewById(R.id.huntfor_friend_append)::performClick));
 		search("13913000022");
 		assertEquals(View.VISIBLE, app.find("background_huntfor_friend_rr").getVisibility());
 		assertEquals("没有找到符合要求的好友，请您更改搜索关键字", ((TextView) app.find("textView_hunfor_back")).getText().toString());
@@ -134,7 +126,7 @@ public class HuntForFriendActivityTest {
 		assertEquals("", friends.answer(closed, asker, true));
 		assertEquals("", friends.request(open, closed));
 		assertEquals("该申请已处理",
-				toastAfter(list("listView_swipemenu_freshman").getChildAt(0).findViewById(R.id.fresh_refuse)));
+				app.toastAfter(list("listView_swipemenu_freshman").getChildAt(0).findViewById(R.id.fresh_refuse)::performClick));
 		assertTrue(app.until(() -> list("listView_swipemenu_freshman").getChildCount() == 2, 5000));
 		assertEquals("已接受", rowText("listView_swipemenu_freshman", 0, R.id.tv_freshman_wait_verification));
 	}

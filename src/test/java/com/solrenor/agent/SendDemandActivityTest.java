@@ -8,9 +8,7 @@ import static com.solrenor.uploadmessage.UploadUserInfoActivityTest.rows;
 import static com.solrenor.uploadmessage.UploadUserInfoActivityTest.thumbnails;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,16 +60,8 @@ public class SendDemandActivityTest {
 	/** Opens the form, its material rows open and ready. */
 	private ViewGroup open() {
 		app.launch(SendDemandActivity.class, new Intent());
-		tap("rr_three_uploadmsg");
+		app.tap("rr_three_uploadmsg");
 		return rows(app, "ll_agentdemand_add", 4);
-	}
-
-	/** Scrolls the form to the view, as a person does, and taps it. */
-	private void tap(String id) {
-		View v = app.find(id);
-		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-		app.idle(50);
-		app.tap(id);
 	}
 
 	private void fill(String name, String idNo) {
@@ -82,25 +72,19 @@ public class SendDemandActivityTest {
 		app.type("textView_bro_brophonenumber", "13700000001");
 		for (String id : new String[] { "senddemand_pubsc_jobboss", "senddemand_pubsc_househas", "senddemand_pubsc_carno",
 				"senddemand_pubsc_marriedhas", "agent_senddemand_isagree" }) {
-			tap(id);
+			app.tap(id);
 		}
 	}
 
 	/** Sends the form, confirms, gives the intent amount; true once the reply's choice (friends or square) shows. */
 	private boolean send(String intentAmount) {
-		tap("agent_senddemand_btn");
+		app.tap("agent_senddemand_btn");
 		app.tap("pubSureBtn");
 		app.type("pub_price_et_dialog", intentAmount);
 		ShadowToast.reset();
 		app.tap("pub_finish_btn_dialog");
 		return app.until(() -> app.find("sendtofrdBtn") != null || ShadowToast.getTextOfLatestToast() != null, 5000)
 				&& app.find("sendtofrdBtn") != null;
-	}
-
-	private String toastAfterSend() {
-		ShadowToast.reset();
-		tap("agent_senddemand_btn");
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -113,7 +97,7 @@ public class SendDemandActivityTest {
 		ViewGroup rows = open();
 		SendDemandActivity form = (SendDemandActivity) app.current();
 		// the city from the list, a photo from the camera in the first row, one from the album in the second
-		tap("tv_handchoose_city");
+		app.tap("tv_handchoose_city");
 		assertTrue(app.follow(2000) instanceof CityList);
 		ListView cities = (ListView) app.find("city_list_lv");
 		cities.performItemClick(cities.getChildAt(2), 2, 2);
@@ -187,16 +171,16 @@ public class SendDemandActivityTest {
 	public void theFormsChecksComeFirstAndABadIdIsRefusedNothingSent() {
 		String me = AgentHomeTest.agent(app, "13914000021");
 		open();
-		assertEquals("请输入借款金额", toastAfterSend());
+		assertEquals("请输入借款金额", app.toastAfter("agent_senddemand_btn"));
 		app.type("edit_input_bromoney", "20000");
-		assertEquals("请输入所在城市", toastAfterSend());
+		assertEquals("请输入所在城市", app.toastAfter("agent_senddemand_btn"));
 		app.type("textview_input_areasuo", "北京市");
-		assertEquals("请输入借款人姓名", toastAfterSend());
+		assertEquals("请输入借款人姓名", app.toastAfter("agent_senddemand_btn"));
 		app.type("input_senddemand_broname", "李雷");
-		assertEquals("请输入借款人身份证号", toastAfterSend());
+		assertEquals("请输入借款人身份证号", app.toastAfter("agent_senddemand_btn"));
 		app.type("input_senddemand_idnumber", "110105194912310021");
-		assertEquals("请选择同意平台发单协议", toastAfterSend());
-		tap("agent_senddemand_isagree");
+		assertEquals("请选择同意平台发单协议", app.toastAfter("agent_senddemand_btn"));
+		app.tap("agent_senddemand_isagree");
 		assertTrue(!send("10"));
 		assertEquals("身份证号码有误", ShadowToast.getTextOfLatestToast());
 		assertNull(DemandPaths.lastSent(backend, me));

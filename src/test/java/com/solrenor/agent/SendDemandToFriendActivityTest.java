@@ -45,13 +45,6 @@ public class SendDemandToFriendActivityTest {
 		app.idle(300);
 	}
 
-	private String toastAfterSend() {
-		ShadowToast.reset();
-		app.tap("sendtofriend_sure");
-		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void theChosenFriendsThenHaveTheDemand() {
 		String me = backend.addUser("13913000051", "secret1", "2");
@@ -65,7 +58,7 @@ public class SendDemandToFriendActivityTest {
 		assertEquals(2, list().getCount());
 		list().performItemClick(list().getChildAt(0), 0, 0);
 		assertTrue(((android.widget.CheckBox) list().getChildAt(0).findViewById(R.id.checkBox1_send_to_friend)).isChecked());
-		assertEquals("发送成功", toastAfterSend());
+		assertEquals("发送成功", app.toastAfter("sendtofriend_sure"));
 		assertTrue(app.current().isFinishing());
 		assertEquals(reqId, friends.received(chosen));
 		assertEquals("", friends.received(other));
@@ -82,7 +75,7 @@ public class SendDemandToFriendActivityTest {
 		open(me, SquarePaths.publishToSquare(backend, me, "30000", "12个月", "7天", "0", null));
 		list().performItemClick(list().getChildAt(0), 0, 0);
 		list().performItemClick(list().getChildAt(0), 0, 0);
-		assertEquals("请选择好友", toastAfterSend());
+		assertEquals("请选择好友", app.toastAfter("sendtofriend_sure"));
 		open(me, "0");
 		assertEquals("需求不存在", ShadowToast.getTextOfLatestToast());
 	}

@@ -13,7 +13,6 @@ import com.solrenor.server.Backend;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class BorrwerCententNameTest {
@@ -28,9 +27,7 @@ public class BorrwerCententNameTest {
 
 	private String toastAfterSubmit(String name) {
 		app.type("agent_centent_name", name);
-		ShadowToast.reset();
-		app.tap("nameCenBut");
-		return ShadowToast.getTextOfLatestToast();
+		return app.toastAfter("nameCenBut");
 	}
 
 	@Test

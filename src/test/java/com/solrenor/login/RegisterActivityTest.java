@@ -41,8 +41,6 @@ public class RegisterActivityTest {
 		app.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
 	}
 
-	/** Taps the view and returns the toast that follows. */
-
 	/** Fills the form as a person would, with the code the stand-in sent to the phone. */
 	private void fill(String phone, String invite) {
 		app.launch(RegisterActivity.class, new Intent());

@@ -85,7 +85,7 @@ public class WheelViewPopWindow extends PopupWindow {
 		// 设置弹出窗体可点击
 		this.setFocusable(true);
 		// 实例化一个ColorDrawable颜色为半透明
-		ColorDrawable dw = new ColorDrawable(R.color.white);
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		this.setOutsideTouchable(true);
@@ -154,7 +154,7 @@ public class WheelViewPopWindow extends PopupWindow {
 				textView = (TextView) convertView;
 				textView.setGravity(Gravity.CENTER);
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
-				textView.setTextColor(R.color.black);
+				textView.setTextColor(mContext.getResources().getColor(R.color.black));
 			}
 
 			// A position outside the list's range throws IndexOutOfBoundsException.

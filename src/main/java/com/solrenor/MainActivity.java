@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 	 */
 	private void skipStartUpPage(){
 		final Intent intent = new Intent();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		if(SharePrefrencesUtil.getRunCount(this, Constance.FIRSTRUN)){
 			intent.setClass(this, NavigationActivity.class);
 			// The flag is cleared at once, so the next launch takes the ad path even if this one
@@ -79,12 +79,14 @@ public class MainActivity extends Activity {
 			TimerTask task = new TimerTask(){
 				@Override
 				public void run() {
+					timer.cancel();
 					startActivity(intent);
 					finish();
 				}
 			};
 			timer.schedule(task, 2000);
 		}else{
+			timer.cancel();
 			getImgPic();
 		}
 	}
@@ -197,6 +199,8 @@ public class MainActivity extends Activity {
 								}
 								builder.create().show();
 							}
+						}else{
+							skipStartUpPage();
 						}
 					}else{
 						skipStartUpPage();
@@ -213,6 +217,7 @@ public class MainActivity extends Activity {
 					final Timer timer = new Timer();
 					if(adUrl.equals("")){
 						intent = new Intent(MainActivity.this, LoginActivity.class);
+						timer.cancel();
 						startActivity(intent);
 						MainActivity.this.finish();
 						break;
@@ -226,6 +231,7 @@ public class MainActivity extends Activity {
 
 						@Override
 						public void run() {
+							timer.cancel();
 							startActivity(intent1);
 							MainActivity.this.finish();
 						}

@@ -151,7 +151,10 @@ public class FinancailDetailActivity extends Activity implements PullToRefreshBa
 			}
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				
+				financialListView.onRefreshComplete();
+				if(FinancailDetailActivity.this.curPage > 1){
+					FinancailDetailActivity.this.curPage--;
+				}
 			}
 		});
 	}
@@ -177,7 +180,9 @@ public class FinancailDetailActivity extends Activity implements PullToRefreshBa
 		// appended.
 		curPage = 1;
 		financailDetailAddList.clear();
-		financialDetailListBean.clear();
+		if(financialDetailListBean != null){
+			financialDetailListBean.clear();
+		}
 		loadFlowData(curPage);
 	}
 

@@ -128,11 +128,14 @@ public class PayWriteInfoActivity extends Activity {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
                 // Runs on the UI thread, so the EditText can be filled directly. A null or
-                // non-object body makes bankUsedBean null and the next line throws.
+                // non-object body makes bankUsedBean null and the defaults are kept.
                 bankUsedBean = JSONObject.parseObject(arg0.result, BankUsedBean.class);
+                if (bankUsedBean == null) {
+                    return;
+                }
                 // The code is stored before the message is checked, so a failed response can still
-                // set "00000" while cardNo stays null. The equality check in performOnClick then
-                // throws.
+                // set "00000" while cardNo stays null. performOnClick then sends the typed number
+                // as a new card.
                 rescode = bankUsedBean.getRescode();
                 System.out.println(arg0.result);
                 // Card and agreement numbers are only kept when the server message equals the
@@ -168,14 +171,17 @@ public class PayWriteInfoActivity extends Activity {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
-
+                ToastUtil.showToast(PayWriteInfoActivity.this, "网络异常，请稍后重试", Constance.SHOWTIME);
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
                 PaySignBean paySignBean = JSONObject.parseObject(arg0.result, PaySignBean.class);
-                // getResmsg() is dereferenced first, so a response with no message throws instead
-                // of showing a toast.
+                // A response with no body or no message shows a toast instead of paying.
+                if (paySignBean == null || paySignBean.getResmsg() == null) {
+                    ToastUtil.showToast(PayWriteInfoActivity.this, "支付签名获取失败", Constance.SHOWTIME);
+                    return;
+                }
                 if (paySignBean.getResmsg().equals(Constance.SERVER_RESMSG_SUCCESS)) {
                     signatureStr = paySignBean.getSignature();
                     MobileSecurePayer msp = new MobileSecurePayer();
@@ -206,7 +212,7 @@ public class PayWriteInfoActivity extends Activity {
                 if (rescode.equals("00000")) {//已绑卡
                     // The saved agreement number is sent only when the typed number matches the
                     // bound card exactly. Any edit makes the request go out as a new card.
-                    if (cardNo.equals(icValue)) {
+                    if (icValue.equals(cardNo)) {
                         dataParams(icValue, agreeNo);
                     } else {
                         dataParams(icValue, "");

@@ -127,8 +127,8 @@ public class AgencyDemandMangerAdapter extends MyBaseAdapter<DoitItemBean> {
                 JSONArray jsonArray=new JSONArray(commentString);
                 for(int i=0;i<jsonArray.length();i++){
                     comBean = JSONObject.parseObject(""+jsonArray.get(i), CommentListBean.class);
-                    if ((!comBean.getColmnValue().equals(""))&&(!comBean.getColmnType().equals("3"))) {
-                        if (comBean.getEnglishName().equals("br_idcard")){//身份证号码加*
+                    if (comBean.getColmnValue() != null && (!comBean.getColmnValue().equals(""))&&(!"3".equals(comBean.getColmnType()))) {
+                        if ("br_idcard".equals(comBean.getEnglishName())){//身份证号码加*
                             String str = comBean.getColmnValue();
                             StringBuffer sb = new StringBuffer(str);
                             // Keeps the first 5 and last 2 characters of the ID number and puts 8
@@ -172,15 +172,19 @@ public class AgencyDemandMangerAdapter extends MyBaseAdapter<DoitItemBean> {
             try {
                 if(!list.get(position).getInsneedPay().equals(""))
                     viewHolder.tvInsPay.setText(list.get(position).getInshadPay() + " / " + list.get(position).getInsneedPay());
+                else
+                    viewHolder.tvInsPay.setText("");
                 if(!list.get(position).getPlaneedPay().equals(""))
                     viewHolder.tvPinTaiPay.setText(list.get(position).getPlanhadPay() + " / " + list.get(position).getPlaneedPay());
+                else
+                    viewHolder.tvPinTaiPay.setText("");
             } catch (Exception e) {
             }
             try {
-                // Integer division gives a whole-number quotient, so any paid amount below the
-                // needed amount shows 0. A zero or non-numeric amount falls into the catch.
-                viewHolder.progressIns.setProgress(Integer.parseInt(list.get(position).getInshadPay()) / Integer.parseInt(list.get(position).getInsneedPay()));
-                viewHolder.progressPin.setProgress(Integer.parseInt(list.get(position).getPlanhadPay()) / Integer.parseInt(list.get(position).getPlaneedPay()));
+                // The paid amount is scaled to the bar's maximum before dividing by the needed
+                // amount. A zero or non-numeric amount falls into the catch.
+                viewHolder.progressIns.setProgress(Integer.parseInt(list.get(position).getInshadPay()) * viewHolder.progressIns.getMax() / Integer.parseInt(list.get(position).getInsneedPay()));
+                viewHolder.progressPin.setProgress(Integer.parseInt(list.get(position).getPlanhadPay()) * viewHolder.progressPin.getMax() / Integer.parseInt(list.get(position).getPlaneedPay()));
             } catch (Exception e) {
                 viewHolder.progressIns.setProgress(0);
                 viewHolder.progressPin.setProgress(0);

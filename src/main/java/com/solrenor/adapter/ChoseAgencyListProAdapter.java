@@ -36,7 +36,7 @@ public class ChoseAgencyListProAdapter extends
 	int index = -1;
 	/**
 	 * Set during each bind: false when that row is the checked one, true otherwise. The click
-	 * handler reads whatever value the most recent bind left here.
+	 * handler sets it from the tapped row before reading it.
 	 */
 	boolean flagIntent = true;
 	/**
@@ -150,13 +150,14 @@ public class ChoseAgencyListProAdapter extends
 		public void onClick(View v) {
 			// Choosing a row moves the selection here, and notifyDataSetChanged rebinds the rows
 			// so the old check is cleared.
+			flagIntent = index != pos;
 			index = pos;
 			imgcheckOrNot.setImageResource(R.drawable.checkbox_s);
 
 			notifyDataSetChanged();
 
-			// notifyDataSetChanged only schedules a rebind, so flagIntent still holds the value
-			// from the last bind before this click. The form opens only when that value is true.
+			// flagIntent was set above from the selection before this click. The form opens only
+			// when the tapped row was not already the checked one.
 			if (flagIntent) {
 				Intent sIntent = new Intent(context,
 						SupplementInfoWriteActivity.class);

@@ -188,8 +188,9 @@ public class DiditAdapter extends BaseAdapter {
 			final Button upload = (Button)dialog1.findViewById(R.id.button222);//确定
 			dialog1.show();
 			// Puts in "1" as the default choice so that confirming without touching the group
-			// still sends rating 1. If the list already has entries, for example from a dialog
-			// closed another way, this push makes the size above 1 and confirm will be refused.
+			// still sends rating 1. Entries left over, for example from a dialog closed another
+			// way, are cleared first so the size stays at 1.
+			aaaList.clear();
 			aaaList.add("1");
 			final RadioGroup rg = (RadioGroup) dialog1.findViewById(R.id.relativeLayout_rr_one_group);
 
@@ -228,14 +229,20 @@ public class DiditAdapter extends BaseAdapter {
 									@Override
 									public void onFailure(HttpException arg0,
 											String arg1) {
+										ToastUtil.showToast(context, "网络异常，请稍后重试",
+												2000);
 									}
 
 									@Override
 									public void onSuccess(
 											ResponseInfo<String> response) {
-										// The dialog closes on any successful HTTP reply, without
-										// looking at the body; a failed request leaves it open and
-										// shows nothing.
+										// The dialog closes only when resmsg reports success;
+										// otherwise the server's message is shown and it stays
+										// open.
+										MessageBean msgBean = JSONObject.parseObject(
+												response.result, MessageBean.class);
+										if (msgBean.getResmsg().equals(
+												Constance.SERVER_RESMSG_SUCCESS)) {
 										dialog1.dismiss();
 										ToastUtil.showToast(context, "评价成功",
 												2000);
@@ -246,6 +253,9 @@ public class DiditAdapter extends BaseAdapter {
 										// what=1 and arg1=1 tell the fragment to reload its list;
 										// that reload is how this row turns into "已评价".
 										AgentAcceptFragment.updateAcceptHandler.sendMessage(msg);
+										} else {
+											ToastUtil.showToast(context, msgBean.getResmsg(), 2000);
+										}
 									}
 								});
 					}
@@ -346,12 +356,13 @@ public class DiditAdapter extends BaseAdapter {
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						ToastUtil.showToast(context, "网络异常，请稍后重试", 2000);
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
 						MessageBean msgBean = JSONObject.parseObject(
 								info.result, MessageBean.class);
-						// Unlike the plain rating path, this one checks resmsg. A null body or a
+						// Like the plain rating path, this one checks resmsg. A null body or a
 						// missing resmsg would throw here.
 						if (msgBean.getResmsg().equals(
 								Constance.SERVER_RESMSG_SUCCESS)) {

@@ -81,8 +81,8 @@ public class EntrustGvAdapter extends BaseAdapter {
 		// 存放选中的材料名称
 		materailList = new ArrayList<String>();
 
-		// Every material name starts out as selected, and the row checkboxes are never set to
-		// match. An item leaves the upload only when it is ticked and then unticked.
+		// Every material name starts out as selected, and the row checkboxes are set to match in
+		// getView. An item leaves the upload when it is unticked.
 		initMaterialList(data);
 
 		// 服务器链接点击事件
@@ -143,8 +143,9 @@ public class EntrustGvAdapter extends BaseAdapter {
 		}
 
 		holder.enTv.setText(data.get(position).getMatName());
-		// A listener is set on every bind, but the checked state is never restored. A recycled
-		// checkbox keeps its old tick, and that can fire add or remove for the wrong row.
+		// The checked state is restored from the selection before the listener is set on every bind.
+		holder.enChBox.setOnCheckedChangeListener(null);
+		holder.enChBox.setChecked(materailList.contains(data.get(position).getMatName()));
 		holder.enChBox.setOnCheckedChangeListener(new EnChBoxChangeListener(
 				position));
 		return convertView;
@@ -173,16 +174,17 @@ public class EntrustGvAdapter extends BaseAdapter {
 
 			//取消选中的话就进行移除操作
 			if (isChecked == false) {
-				// Removing by index while moving forward skips the entry right after each match.
-				// Duplicate names next to each other can leave one copy behind.
-				for (int i = 0; i < materailList.size(); i++) {
+				// Removing by index while moving backward, so every matching entry is removed.
+				for (int i = materailList.size() - 1; i >= 0; i--) {
 					if (materailList.get(i).equals(data.get(mPosition).getMatName())) {
 						materailList.remove(i);
 					}
 				}
 			} else {
 				//选中的话就进行添加操作
-				materailList.add(data.get(mPosition).getMatName());
+				if (!materailList.contains(data.get(mPosition).getMatName())) {
+					materailList.add(data.get(mPosition).getMatName());
+				}
 			}
 
 		}
@@ -227,6 +229,7 @@ public class EntrustGvAdapter extends BaseAdapter {
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						ToastUtil.showToast(context, "委托失败，请检查网络", Constance.SHOWTIME);
 					}
 
 					@Override

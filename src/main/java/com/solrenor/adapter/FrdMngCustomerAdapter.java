@@ -173,7 +173,7 @@ public class FrdMngCustomerAdapter extends
 	 */
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
@@ -312,6 +312,9 @@ public class FrdMngCustomerAdapter extends
 					.setOnClickListener(new ClickListener(groupPosition,
 							childPosition, frdPhone));
 			/*********** 好友管理的复选框的处理 **********/
+			cHolder.customer_child_item_cbox.setOnCheckedChangeListener(null);
+			cHolder.customer_child_item_cbox.setChecked(FriendManageActivity.frdIdList
+					.contains(friendIdStr));
 			cHolder.customer_child_item_cbox
 					.setOnCheckedChangeListener(new CboxListener(childPosition,
 							friendIdStr));
@@ -530,7 +533,11 @@ public class FrdMngCustomerAdapter extends
 			// 判断子条目的复选框是否选中，选中则设置子条目的ID
 			if (isChecked) {
 				// Each check makes a fresh JSONObject holding {"friendId": id} for the request
-				// body; the plain id list is kept beside it for matching.
+				// body; the plain id list is kept beside it for matching. An id already there is
+				// not added again.
+				if (FriendManageActivity.frdIdList.contains(frdId)) {
+					return;
+				}
 				frdIdObj = new JSONObject();
 				Map<String, String> frdIdMap = new HashMap<String, String>();
 				frdIdMap.put("friendId", frdId);
@@ -538,13 +545,14 @@ public class FrdMngCustomerAdapter extends
 				FriendManageActivity.friedIdList.add(frdIdObj);
 				FriendManageActivity.frdIdList.add(frdId);
 			} else {
-				// Removing by index while counting up skips the element that shifts into slot i,
-				// so of two adjacent duplicate ids only the first is removed.
+				// After a removal the same index is checked again, so adjacent duplicate ids are
+				// all removed.
 				for (int i = 0; i < FriendManageActivity.frdIdList.size(); i++) {
 					if (frdId
 							.equals(FriendManageActivity.frdIdList.get(i))) {
 						FriendManageActivity.frdIdList.remove(i);
 						FriendManageActivity.friedIdList.remove(i);
+						i--;
 					}
 				}
 			}

@@ -119,15 +119,14 @@ public class FrdMngPeerfrdAdapter extends AnimatedExpandableListView.AnimatedExp
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        // Child ids are unique only within one group. Together with hasStableIds returning true,
-        // ids follow position, so they do not stay with a friend when the data changes.
+        // Child ids are unique only within one group. Ids follow position, so they do not stay
+        // with a friend when the data changes.
         return childPosition;
     }
     @Override
     public boolean hasStableIds() {
-        // Stable ids are claimed even though ids are plain positions. After setData reorders
-        // groups, the list may reuse the state of whatever was at the same position.
-        return true;
+        // Ids are plain positions, so they are not claimed to be stable.
+        return false;
     }
 
     @Override
@@ -250,9 +249,10 @@ public class FrdMngPeerfrdAdapter extends AnimatedExpandableListView.AnimatedExp
         peerCldHolder.peer_child_msgIv.setOnClickListener(new IvLinstener(groupPosition,childPosition,frdPhone));
         peerCldHolder.peer_child_telIv.setOnClickListener(new IvLinstener(groupPosition,childPosition,frdPhone));
 
-        // Recycled rows keep their checked state, but the listener is replaced after the text is
-        // set and no setChecked call is made here. A reused checked box therefore stays checked
-        // for the new friend without adding that friend's id.
+        // Recycled rows keep their checked state, so the old listener is cleared and the box is
+        // set from the selected ids before the new friend's listener is attached.
+        peerCldHolder.peer_child_cbox.setOnCheckedChangeListener(null);
+        peerCldHolder.peer_child_cbox.setChecked(FriendManageActivity.frdIdList.contains(frdId));
         peerCldHolder.peer_child_cbox.setOnCheckedChangeListener(new CBoxListener(childPosition,frdId));
 
         return convertView;
@@ -300,10 +300,11 @@ public class FrdMngPeerfrdAdapter extends AnimatedExpandableListView.AnimatedExp
         @Override
         public void onCheckedChanged(CompoundButton buttonView,
                 boolean isChecked) {
-            // Every check appends a new entry even when the id is already there. A box that fires
-            // twice while checked leaves two entries, and unchecking then removes only part of
-            // them.
+            // A check appends a new entry only when the id is not already there.
             if (isChecked) {
+                if (FriendManageActivity.frdIdList.contains(frdId)) {
+                    return;
+                }
                 JSONObject frdIdObj=new JSONObject();
                 Map<String, String> peerFrdIdMap =new HashMap<String, String>();
                 peerFrdIdMap.put("friendId", frdId);
@@ -316,11 +317,12 @@ public class FrdMngPeerfrdAdapter extends AnimatedExpandableListView.AnimatedExp
                 // the add branch keeps by appending to both together.
                 for (int i=0;i<FriendManageActivity.frdIdList.size();i++){
                     if (frdId.equals(FriendManageActivity.frdIdList.get(i))){
-                        // After a removal the loop still moves on to i+1, so an id that sits twice
-                        // in a row is only half removed. Each CBoxListener removes just its own
+                        // After a removal the loop checks the same index again, so an id that sits
+                        // twice in a row is removed in full. Each CBoxListener removes just its own
                         // frdId.
                         FriendManageActivity.frdIdList.remove(i);
                         FriendManageActivity.friedIdList.remove(i);
+                        i--;
                     }
                 }
              }

@@ -78,6 +78,9 @@ public class FreshManAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.new_friend_item, null);
 			ViewUtils.inject(viewHolder, convertView);
+			viewHolder.acceptText = viewHolder.accept.getText();
+			viewHolder.refuseText = viewHolder.refuseept.getText();
+			viewHolder.sepVisibility = viewHolder.viewSep.getVisibility();
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -92,6 +95,13 @@ public class FreshManAdapter extends BaseAdapter {
 			if (list.get(position).getStatus().equals("1")) {
 				viewHolder.state.setVisibility(View.GONE);
 				viewHolder.ll.setVisibility(View.VISIBLE);
+				viewHolder.accept.setText(viewHolder.acceptText);
+				viewHolder.accept.setEnabled(true);
+				viewHolder.accept.setVisibility(View.VISIBLE);
+				viewHolder.refuseept.setText(viewHolder.refuseText);
+				viewHolder.refuseept.setEnabled(true);
+				viewHolder.refuseept.setVisibility(View.VISIBLE);
+				viewHolder.viewSep.setVisibility(viewHolder.sepVisibility);
 			} else if (list.get(position).getStatus().equals("2")) {
 				viewHolder.state.setVisibility(View.VISIBLE);
 				viewHolder.ll.setVisibility(View.GONE);
@@ -154,6 +164,10 @@ public class FreshManAdapter extends BaseAdapter {
 		/** 登项之间的分割线 */
 		@ViewInject(R.id.friendnew_view_item)
 		private View viewSep;
+		/** Initial button labels and separator visibility from the layout */
+		private CharSequence acceptText;
+		private CharSequence refuseText;
+		private int sepVisibility;
 	}
 
 	/**

@@ -256,9 +256,11 @@ public class NewEntrustAdapter extends BaseAdapter {
 			HttpUtils http = new HttpUtils();
 			http.send(HttpRequest.HttpMethod.POST, url, params,
 					new RequestCallBack<String>() {
-						// A network failure is silent: no toast and no list refresh.
+						// A network failure shows a toast but does not refresh the list.
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
+							ToastUtil.showToast(context, "接受委托失败",
+									Constance.SHOWTIME);
 						}
 
 						@Override

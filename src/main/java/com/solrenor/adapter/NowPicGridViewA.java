@@ -25,8 +25,8 @@ public class NowPicGridViewA extends BaseAdapter {
 	private List<NowMulPicBean> list;
 	ViewHolder viewHolder;
 	/**
-	 * Selection parity is shared by the whole adapter rather than kept per item, so clicks on
-	 * different pictures flip the same counter.
+	 * Click counter shared by the whole adapter; it is only logged, selection is kept per item
+	 * in the selection map.
 	 */
 	private int isClickTimes = 1;
 
@@ -79,8 +79,13 @@ public class NowPicGridViewA extends BaseAdapter {
 				viewHolder.bigPic,
 				BaseApplication.getApplication().getDisplayImageOptions());
 		viewHolder.bigtime.setText(list.get(position).getMatUpTime());
-		// A new listener per bind binds the icon to the current position; the icon is not reset
-		// here, so a recycled row can show another item's selection mark.
+		// A new listener per bind binds the icon to the current position; the icon is reset
+		// here from the selection map so a recycled row shows this item's mark.
+		if (VariablesPublic.broMatHisId.containsKey(position + "")) {
+			viewHolder.isOrNo.setImageResource(R.drawable.information_select);
+		} else {
+			viewHolder.isOrNo.setImageResource(R.drawable.information_1none);
+		}
 		viewHolder.isOrNo.setOnClickListener(new onMulIvListener(
 				viewHolder.isOrNo, position));
 		return convertView;
@@ -98,11 +103,11 @@ public class NowPicGridViewA extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			// Starting at 1, the first click makes it 2 (even, select) and the next makes it 3
-			// (odd, deselect).
+			// A position not yet in the selection map is selected; one already in it is
+			// deselected.
 			isClickTimes = isClickTimes + 1;
 			Log.e("iv-mul", pos + "***" + isClickTimes);
-			if (isClickTimes % 2 == 0) {
+			if (!VariablesPublic.broMatHisId.containsKey(pos + "")) {
 				isOrNo.setImageResource(R.drawable.information_select);
 
 				// Selections are keyed by position as a string in a static map, so they outlive

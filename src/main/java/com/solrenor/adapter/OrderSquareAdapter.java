@@ -52,6 +52,8 @@ public class OrderSquareAdapter extends BaseAdapter {
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private OrderSquareAdapter.ViewHoler holder;
     private String urlGrobOrder;
+    private Button grabBtn;
+    private String grabReqId;
 
     /**
      * The list is kept by reference, so the caller must call notifyDataSetChanged after changing
@@ -204,6 +206,7 @@ public class OrderSquareAdapter extends BaseAdapter {
 
         public void onClick(View v) {
             String reqId = OrderSquareAdapter.this.data.get(mPosition).getReqId();
+            grabBtn = (Button) v;
             final Dialog grabDialog = new CommentDialog(OrderSquareAdapter.this.context, R.style.CommDialog);
             grabDialog.setContentView(R.layout.grab_dialog);
             grabDialog.show();
@@ -326,14 +329,17 @@ public class OrderSquareAdapter extends BaseAdapter {
         RequestParams params = new RequestParams();
         params.addBodyParameter(Constance.STR_USERID, SharePrefrencesUtil.getStringValue((Activity) context, Constance.STR_USERID));
         params.addBodyParameter(Constance.STR_REQID, reqid);
+        grabReqId = reqid;
 
         doGrabPost(urlGrobOrder, params,posi);
     }
 
     /**
-     * posi is captured so the success path can look up that row's reqId.
+     * The reqId and button of the grabbed row are captured so the success path uses them.
      */
     private void doGrabPost(String url, RequestParams params, final int posi) {
+        final String reqId = grabReqId;
+        final Button btn = grabBtn;
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             // A failed request shows nothing and does not notify the handler.
             @Override
@@ -350,8 +356,8 @@ public class OrderSquareAdapter extends BaseAdapter {
                     // next screen is started.
                     if (grabBean.getResmsg().equals(Constance.SERVER_RESMSG_SUCCESS)) {
                         ToastUtil.showToast(context, "抢单成功", Constance.SHOWTIME);
-                        // holder is the row bound last, not necessarily the row that was grabbed.
-                        holder.grabOrderBtn.setBackgroundResource(R.drawable.get_disabled_samll);
+                        // btn is the button of the row that was grabbed.
+                        btn.setBackgroundResource(R.drawable.get_disabled_samll);
                         Message msg = new Message();
                         msg.what = 8224;
                         handler.sendMessage(msg);
@@ -360,7 +366,7 @@ public class OrderSquareAdapter extends BaseAdapter {
                         // agent's person tab. Any other status starts nothing.
                         if (Constance.FLAG_STR2.equals(statusFlg)) {
                             Intent aIntent = new Intent(context, AgentAcceptSquarePay.class);
-                            aIntent.putExtra(Constance.STR_REQID,data.get(posi).getReqId());
+                            aIntent.putExtra(Constance.STR_REQID,reqId);
                             context.startActivity(aIntent);
                         } else if (Constance.FLAG_STR1.equals(statusFlg)) {
                             Intent aIntent = new Intent(context, OrgAndPerManageActivity.class);
@@ -372,7 +378,7 @@ public class OrderSquareAdapter extends BaseAdapter {
                         // The server message is shown as it is, and the handler is still notified
                         // so the owner can react to a failed grab too.
                         ToastUtil.showToast(context, grabBean.getResmsg(), Constance.SHOWTIME);
-                        holder.grabOrderBtn.setBackgroundResource(R.drawable.get_disabled_samll);
+                        btn.setBackgroundResource(R.drawable.get_disabled_samll);
                         Message msg = new Message();
                         msg.what = 8224;
                         handler.sendMessage(msg);

@@ -127,6 +127,7 @@ public class PeepingListViewAdapter extends BaseAdapter {
             viewHolder.threeBtn.setVisibility(View.GONE);
             viewHolder.llTwoBtn.setVisibility(View.GONE);
             viewHolder.peepingBtn.setText("偷窥他的个人主页");
+            viewHolder.peepingBtn.setEnabled(true);
             viewHolder.peepingBtn.setVisibility(View.VISIBLE);
             viewHolder.peepingBtn.setOnClickListener(new IntentHisPerSonal(position, 2));
             viewHolder.llIntent.setOnClickListener(new IntentHisPerSonal(position, 2));

@@ -154,6 +154,12 @@ public class ProductAdapter extends BaseAdapter {
                     // drawn.
                     ProductAdapter.this.notifyDataSetChanged();
                     isAdd = true;
+                    isSave = false;
+                    if (modifyPosition != -1) {
+                        isModify = false;
+                        modifyPosition = -1;
+                        resetAccglb();
+                    }
                     ll_add.setVisibility(View.GONE);
                     ll_r_04.setVisibility(View.VISIBLE);
                 }

@@ -174,6 +174,7 @@ public class ReqDetailMatiarialAdapter extends BaseAdapter{
                     Log.e("orgUrlList长度",""+orgUrlList.size());
                     // 重新计数本次下载完成的图片
                     j=0;
+                    failCount=0;
                     for(i=0;i<orgUrlList.size();i++){
                         Log.e("i",i+"***********"+orgUrlList.size());
                         String orgUrl=orgUrlList.get(i).getOrgUrl();
@@ -205,7 +206,7 @@ public class ReqDetailMatiarialAdapter extends BaseAdapter{
 		}
 		// The file name is the current time in milliseconds, so two bitmaps saved within the same
 		// millisecond get the same name, and the second is skipped by the exists() check below.
-		String path=System.currentTimeMillis()+".jpg";
+		String path=System.currentTimeMillis()+".png";
 		File file=new File(path_download,path);
 		 path=file.getAbsolutePath();
 		File image2File=new File(path);
@@ -214,7 +215,7 @@ public class ReqDetailMatiarialAdapter extends BaseAdapter{
 			try {
 				image2File.createNewFile();
 				fos=new FileOutputStream(image2File);
-				// The data is PNG even though the name ends in ".jpg"; the quality value 100 has
+				// The data is PNG, matching the ".png" name; the quality value 100 has
 				// no effect on PNG output.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			} catch (IOException e) {
@@ -257,14 +258,15 @@ public class ReqDetailMatiarialAdapter extends BaseAdapter{
      */
     int j=0;
     int i=0;
+    int failCount=0;
     class LoadImgHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 // Counts every DOWN_OK result, including null bitmaps, so j tracks finished
-                // downloads rather than saved files; the toast appears only when the count reaches
-                // orgUrlList.size() and that last bitmap is non-null.
+                // downloads rather than saved files; the toast appears when the count reaches
+                // orgUrlList.size() and reports success only if no bitmap was null.
                 case DOWN_OK:
                     j++;
 
@@ -273,10 +275,16 @@ public class ReqDetailMatiarialAdapter extends BaseAdapter{
                     Bitmap bmp = (Bitmap) msg.obj;
                     if (bmp != null) {
                         saveImage(bmp);
-                        // orgUrlList is read when the message arrives, so a save started in the
-                        // meantime changes the size compared here.
-                        if(j==orgUrlList.size()){
+                    } else {
+                        failCount++;
+                    }
+                    // orgUrlList is read when the message arrives, so a save started in the
+                    // meantime changes the size compared here.
+                    if(j==orgUrlList.size()){
+                        if (failCount==0) {
                             ToastUtil.showToast(context, "保存成功", Constance.SHOWTIME);
+                        } else {
+                            ToastUtil.showToast(context, "保存失败", Constance.SHOWTIME);
                         }
                     }
 

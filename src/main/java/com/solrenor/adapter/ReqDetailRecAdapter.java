@@ -151,8 +151,8 @@ public class ReqDetailRecAdapter extends BaseAdapter {
         }
         holder.nameTv.setText(data.get(position).getRecPerName());
         String orderStatus = data.get(position).getOrderStatus();
-        // Status "5" and any unlisted value set no text, so a recycled row keeps the previous
-        // row's status label.
+        // Status "5" and any unlisted value clear the text, so a recycled row does not keep the
+        // previous row's status label.
         if ("1".equals(orderStatus)) {
             holder.OrderStatusTv.setText("支付中");
         } else if ("2".equals(orderStatus)) {
@@ -163,6 +163,8 @@ public class ReqDetailRecAdapter extends BaseAdapter {
             holder.OrderStatusTv.setText("服务完成");
         } else if ("6".equals(orderStatus)) {
             holder.OrderStatusTv.setText("退款完成");
+        } else {
+            holder.OrderStatusTv.setText("");
         }
         //是否显示 同意退款/申诉按钮  0 显示 1 不显示
         String showRefund = reqDetailBean.getShowRefundBtn();
@@ -200,8 +202,7 @@ public class ReqDetailRecAdapter extends BaseAdapter {
         // one, takes the broker branch. A null usid also takes the broker branch.
         if ("".equals(statusStr)) {
             holder.statusTv.setText("接单机构");
-            // With an audit status other than "1" or "0" the two audit rows keep whatever
-            // visibility the recycled row had before.
+            // With an audit status other than "1" or "0" the two audit rows are hidden.
             if ("1".equals(insReturnStatus)) {
                 holder.auditingLinear.setVisibility(View.VISIBLE);
                 holder.auditingCauseLinear.setVisibility(View.VISIBLE);
@@ -216,6 +217,9 @@ public class ReqDetailRecAdapter extends BaseAdapter {
                 holder.auditingTextTimeTv.setText(data.get(position).getAuditUpdateTime());
                 holder.auditingCauseTextStrTv.setText(data.get(position).getInsFailDescStr());
                 holder.auditingCauseValueTv.setText(data.get(position).getInsFailDesc());
+            } else {
+                holder.auditingLinear.setVisibility(View.GONE);
+                holder.auditingCauseLinear.setVisibility(View.GONE);
             }
 
             //     1 审核通过 2 待审核 0 审核不通过
@@ -266,10 +270,12 @@ public class ReqDetailRecAdapter extends BaseAdapter {
             holder.drawbackTimeTv.setText(data.get(position).getApplyRefundTime());
         }
 
-        // Only the hide case exists for the pay-over row, so once a recycled row has it visible,
-        // nothing here hides it again.
+        // The pay-over row keeps the label from its layout and only fills in the time.
         if ("".equals(data.get(position).getPayOverTime())) {
             holder.payOverLinear.setVisibility(View.GONE);
+        } else {
+            holder.payOverLinear.setVisibility(View.VISIBLE);
+            holder.payOverTimeTv.setText(data.get(position).getPayOverTime());
         }
 
         if ("".equals(data.get(position).getPayedTime())) {
@@ -331,10 +337,10 @@ public class ReqDetailRecAdapter extends BaseAdapter {
 
     private void doAgreeParams(String url, RequestParams params) {
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-            // A failed request shows nothing to the user and sends no message to the handler.
+            // A failed request shows a toast and sends no message to the handler.
             @Override
             public void onFailure(HttpException e, String s) {
-
+                ToastUtil.showToast(context, "同意退款失败", Constance.SHOWTIME);
             }
 
             @Override
@@ -373,6 +379,7 @@ public class ReqDetailRecAdapter extends BaseAdapter {
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
+                ToastUtil.showToast(context, "申诉失败", Constance.SHOWTIME);
             }
 
             @Override

@@ -60,15 +60,14 @@ public class ResManagerAdapter extends BaseAdapter {
 	 */
 	Map<String, ImageView> checkBox = new HashMap<String, ImageView>();
 	/**
-	 * Click counter shared by every row's icon, so the toggle result depends on the total clicks
-	 * across all rows.
+	 * Click counter shared by every row's icon.
 	 */
 	int times = 1;
 	String delSeleteUrl;
 	String userId ;
 	/**
-	 * Starts as null and is joined onto by the delete listener; set back to null after a
-	 * successful delete.
+	 * Set to null and joined onto by the delete listener on each delete; set back to null after
+	 * a successful delete.
 	 */
 	String mm;
 	/**
@@ -124,9 +123,10 @@ public class ResManagerAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Recycled holders are stored again under the new position, so one ImageView can sit under
-		// several keys.
+		// Recycled holders drop their old key before being stored under the new position.
+		checkBox.values().remove(viewHolder.isOrNo);
 		checkBox.put(position + "", viewHolder.isOrNo);
+		viewHolder.isOrNo.setImageResource(whichOne.containsKey(list.get(position).getMatHisId()) ? R.drawable.information_select : R.drawable.information_1none);
 		imageLoader.displayImage(list.get(position).getMatOrgUrl(), viewHolder.bigPic, BaseApplication.getApplication().getDisplayImageOptions());
 		viewHolder.isOrNo.setVisibility(View.VISIBLE);
 		viewHolder.isOrNo.setOnClickListener(new isOrNoListener(position , viewHolder));
@@ -152,9 +152,9 @@ public class ResManagerAdapter extends BaseAdapter {
 		}
 		@Override
 		public void onClick(View v) {
-			// even click count selects, odd count deselects
+			// an unselected entry is selected, a selected one is deselected
 			times++;
-			if (times % 2 == 0) {
+			if (!whichOne.containsKey(list.get(pos).getMatHisId())) {
 				vHolder.isOrNo.setImageResource(R.drawable.information_select);
 				whichOne.put(list.get(pos).getMatHisId(), userId);
 			} 
@@ -180,6 +180,7 @@ public class ResManagerAdapter extends BaseAdapter {
 				
 
 				// join the selected ids with commas, then drop everything up to the first comma
+				mm = null;
 				Set<String> keyset = whichOne.keySet();
 				for(String key : keyset){
 					mm += ",";
@@ -215,6 +216,7 @@ public class ResManagerAdapter extends BaseAdapter {
 
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
+					ToastUtil.showToast(context, "删除失败", 2000);
 					
 					
 				}
@@ -229,8 +231,8 @@ public class ResManagerAdapter extends BaseAdapter {
 					msg.arg1 = 0;
 					ResourceManageActivity.updateHandler.sendMessage(msg);
 					ToastUtil.showToast(context, "已删除", 2000);
-					// Clearing mm keeps the next delete from carrying old ids; after a failure mm
-					// keeps them.
+					// mm is also cleared before each join, so ids from a failed delete are not
+					// carried into the next one.
 					mm = null;
 				}});
 			
@@ -248,9 +250,12 @@ public class ResManagerAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View arg0) {
 			for(int i = 0 ; i < list.size() ; i++){
-				// Throws if any position has no rendered icon, since get returns null for keys
-				// never stored.
-				checkBox1.get(i+"").setImageResource(R.drawable.information_select);
+				// Positions without a rendered icon get theirs from getView, since get returns null
+				// for keys never stored.
+				ImageView icon = checkBox1.get(i+"");
+				if (icon != null) {
+					icon.setImageResource(R.drawable.information_select);
+				}
 				whichOne.put(list.get(i).getMatHisId(), userId);
 			}
 		}
@@ -266,7 +271,7 @@ public class ResManagerAdapter extends BaseAdapter {
 		
 		@Override
 		public void onClick(View arg0) {
-			if(picTimesSel%2 != 0){
+			if(!whichOne.containsKey(list.get(pos).getMatHisId())){
 				vh.isOrNo.setImageResource(R.drawable.information_select);
 				whichOne.put(list.get(pos).getMatHisId(), userId);
 				picTimesSel++;
@@ -315,6 +320,7 @@ public class ResManagerAdapter extends BaseAdapter {
 
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
+					ToastUtil.showToast(context, "修改失败", 2000);
 				}
 
 				@Override

@@ -76,8 +76,9 @@ public class SendMyCaseAdapter extends BaseAdapter {
     }
 
     /**
-     * Rows are recycled through the tag set on convertView. Visibility set by a click on an
-     * earlier row can carry over: the expanded list, the close control and the more control.
+     * Rows are recycled through the tag set on convertView. Visibility set by a click carries
+     * over only while the view keeps showing the same request: the expanded list, the close
+     * control and the more control.
      * States 6 and 7 below read upupup's visibility to decide whether to show the more control.
      * setData must have been called first, because list is read without a null check. The bean's
      * string getters are called with equals(), so the bean fields must not be null.
@@ -113,6 +114,13 @@ public class SendMyCaseAdapter extends BaseAdapter {
         } else {
             viewHolder.mycaseNickTime.setText("剩余时间: " + list.get(position).getCountDown());
         }
+        // A view recycled from another request drops that request's expanded entries.
+        if (!list.get(position).getRId().equals(viewHolder.boundRId)) {
+            viewHolder.mycaseLlList.removeAllViews();
+            viewHolder.mycaseLlList.setVisibility(View.GONE);
+            viewHolder.upupup.setVisibility(View.GONE);
+            viewHolder.boundRId = list.get(position).getRId();
+        }
         // Listeners are rebuilt on every bind so each click uses the current position and holder,
         // not those of the row this view was first made for.
         viewHolder.toprr.setOnClickListener(new RelTopListener(position));
@@ -122,6 +130,9 @@ public class SendMyCaseAdapter extends BaseAdapter {
         viewHolder.upupup.setOnClickListener(new upUpUpListener(viewHolder));
 
         //状态值判断
+        viewHolder.RrIsShowOrNo.setVisibility(View.VISIBLE);
+        viewHolder.imRight.setVisibility(View.VISIBLE);
+        viewHolder.orderState.setVisibility(View.VISIBLE);
         if (list.get(position).getRequireState().equals("3")) {
             // State 3 shows the publish button. It hides the expanded area, the more control, the
             // arrow and the state label. Its button leads to the two-step publish flow in
@@ -159,7 +170,7 @@ public class SendMyCaseAdapter extends BaseAdapter {
         } else if (list.get(position).getRequireState().equals("7")) {
             // In state 7 the more control starts visible. It is hidden again only when the refund
             // marker is showing and the row is already expanded. Any state other than 3, 5, 6 or 7
-            // leaves every view as the recycled row had it.
+            // leaves the button, the more control and the state text as the recycled row had it.
             viewHolder.btn.setVisibility(View.INVISIBLE);
             viewHolder.mycaseTouchMore.setVisibility(View.VISIBLE);
             if (viewHolder.iffound.getVisibility() == View.VISIBLE) {
@@ -255,6 +266,7 @@ public class SendMyCaseAdapter extends BaseAdapter {
         private LinearLayout mycaseLlList;
         @ViewInject(R.id.touch_open_close_more)
         private TextView upupup;
+        private String boundRId;
     }
 
     /**
@@ -302,15 +314,15 @@ public class SendMyCaseAdapter extends BaseAdapter {
                         vh.mycaseLlList.setVisibility(View.VISIBLE);
                         //显示展开关闭按钮
                         vh.upupup.setVisibility(View.VISIBLE);
+                        vh.mycaseLlList.removeAllViews();
                             /*直接引入布局，开始动态填充数据*/
                         if (adBean.getList().size() > 0) {
                             //开始填充数值
                             for (int i = 0; i < adBean.getList().size(); i++) {
                                 //创建一个view对象
                                 View view = LayoutInflater.from(context).inflate(R.layout.broker_sendcase_moreinclude, null);
-                                // Child views are only appended here, never cleared first.
-                                // Collapsing with upupup runs removeAllViews, so a collapse
-                                // between two expansions keeps entries from doubling.
+                                // Child views are appended here after the list was cleared
+                                // above, so a second reply does not double the entries.
                                 TextView touchmoreName = (TextView) view.findViewById(R.id.sendcase_more_name_);
                                 TextView touchmoreState = (TextView) view.findViewById(R.id.send_more_state_textView2);
                                 TextView touchmoretime = (TextView) view.findViewById(R.id.sendcase_more_time_textView2);
@@ -722,13 +734,13 @@ public class SendMyCaseAdapter extends BaseAdapter {
         }
 
         private void doPublishPost(String url, RequestParams params) {
-            // Failure is silent. Any resmsg other than the success constant shows a generic error
-            // toast rather than the server message.
+            // A network failure shows a toast. Any resmsg other than the success constant shows a
+            // generic error toast rather than the server message.
             httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-
+                    ToastUtil.showToast(context, "请检查网络", Constance.SHOWTIME);
                 }
 
                 @Override
@@ -787,7 +799,7 @@ public class SendMyCaseAdapter extends BaseAdapter {
             hts.send(HttpRequest.HttpMethod.POST, agreerefund, params, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException e, String s) {
-                    // Only this flow reports a network failure to the user.
+                    // This flow reports a network failure to the user.
                     ToastUtil.showToast(context, "请检查网络", 2000);
 
                 }

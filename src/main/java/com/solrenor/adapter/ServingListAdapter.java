@@ -188,12 +188,11 @@ public class ServingListAdapter extends BaseAdapter {
 					httpUtils.send(HttpRequest.HttpMethod.POST, finishUrl, reqParams,
 							new RequestCallBack<String>() {
 
-								// A failed request is dropped silently; no toast or refresh
-								// follows.
+								// A failed request shows a toast; no refresh follows.
 								@Override
 								public void onFailure(HttpException arg0,
 										String arg1) {
-
+									ToastUtil.showToast(context, "操作失败，请重试", 2000);
 								}
 
 								@Override

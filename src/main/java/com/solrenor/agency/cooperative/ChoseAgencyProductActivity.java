@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,10 +41,9 @@ public class ChoseAgencyProductActivity extends Activity {
 	private ChoseAgencyListProAdapter choseListAdapter;// 选机构listview adapter
 	private GetMsgObjHandler getMsgHandler;// 列表handler
 	/**
-	 * The field initializer runs before onCreate, while the activity's base context is not yet
-	 * attached, so this read happens at construction time.
+	 * Read in onCreate, once the activity's base context is attached.
 	 */
-	private String userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);// 获取用户id
+	private String userId;// 获取用户id
 	String userType="";
 	private String choiceCity;
 	private String borAmount;
@@ -53,7 +53,8 @@ public class ChoseAgencyProductActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.agency_chooseagencyproduct);
 		ViewUtils.inject(this); // 注入view和事件
-		chooseAgencyProLv.setSelector(new ColorDrawable(android.R.color.transparent));// listview点击选择器
+		userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);// 获取用户id
+		chooseAgencyProLv.setSelector(new ColorDrawable(Color.TRANSPARENT));// listview点击选择器
 		getMsgHandler = new GetMsgObjHandler();
 		// The list is cleared and then holds only this instance, so ConfirmSendToAgency can close
 		// this screen through activityList16.get(0) after a successful submission.

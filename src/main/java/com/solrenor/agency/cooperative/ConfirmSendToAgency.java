@@ -178,9 +178,12 @@ public class ConfirmSendToAgency extends Activity {
 						//关闭activity
 						try {
 							// This closes the product list and an earlier screen in the flow; an
-							// empty list throws and is ignored, so the second finish is skipped
-							// when the first list is empty.
+							// empty list throws and is ignored, each list on its own.
 							PublicWay.activityList16.get(0).finish();
+						} catch (Exception e) {
+							//activitylist中没有activity时忽略
+						}
+						try {
 							PublicWay.activityList1.get(0).finish();
 						} catch (Exception e) {
 							//activitylist中没有activity时忽略

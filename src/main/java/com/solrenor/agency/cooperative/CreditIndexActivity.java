@@ -48,13 +48,14 @@ public class CreditIndexActivity extends Activity {
 	private CreditIndexHandler creditIndexHandler;
 	private Context context = this;
 	private AlertDialog waitAlertDialg;
-	private String userId = SharePrefrencesUtil.getStringValue(this,
-			Constance.STR_USERID);// 获取用户id
+	private String userId;// 获取用户id
 	String wantUserId = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(this,
+				Constance.STR_USERID);// 获取用户id
 		setContentView(R.layout.agency_credit_index);
 		ViewUtils.inject(this); // 注入view和事件
 

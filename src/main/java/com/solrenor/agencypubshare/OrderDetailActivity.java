@@ -350,9 +350,9 @@ public class OrderDetailActivity extends Activity {
 					}else{
 					rTextView.setText(comBean.getColmnValue());
 					}
-					// The highlight depends on the value text, not the label. The value must
+					// The highlight depends on the label text, not the value. The label must
 					// literally equal one of these two strings.
-					if(comBean.getColmnValue().equals("真实姓名")||comBean.getColmnValue().equals("借款人姓名")){
+					if("真实姓名".equals(comBean.getChineseName())||"借款人姓名".equals(comBean.getChineseName())){
 						rTextView.setTextColor(context.getResources().getColor(R.color.c_376EEE));
 					}
 					llBroList.addView(view1);

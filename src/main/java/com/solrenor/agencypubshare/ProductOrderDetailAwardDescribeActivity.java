@@ -54,9 +54,10 @@ public class ProductOrderDetailAwardDescribeActivity extends Activity{
 			titleTv.setText("进件说明");
 			webView.setVisibility(View.VISIBLE);
 			descTv.setVisibility(View.GONE);
-		    // The null encoding together with the charset in the MIME type decides how the HTML
+		    // The UTF-8 encoding argument decides how the HTML
 		    // text is read; a null "desc" extra loads an empty page.
-		    webView.loadData(getIntent().getStringExtra("desc"), "text/html; charset=UTF-8", null);//webView
+		    String descHtml = getIntent().getStringExtra("desc");
+		    webView.loadDataWithBaseURL(null, descHtml == null ? "" : descHtml, "text/html", "UTF-8", null);//webView
 		}
 	}
 

@@ -48,7 +48,7 @@ public class PubInfoWriteActivity extends Activity {
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，设置定位模式,高精度
 		// Sets the coordinate system name passed to the SDK, as given in the string here.
-		option.setCoorType("bd0911");//bd0911, 可选，默认gcj02，设置返回的定位结果坐标系
+		option.setCoorType("bd09ll");//bd09ll, 可选，默认gcj02，设置返回的定位结果坐标系
 		int span = 5000;
 		// Asks for a fix every 5000 ms; the listener stops the client after the first usable
 		// result.
@@ -75,6 +75,9 @@ public class PubInfoWriteActivity extends Activity {
 							sb.append(location.getSpeed());
 							sb.append("\nSatellite : ");
 							sb.append(location.getSatelliteNumber());
+							Log.v("location", sb.toString());
+							sb.setLength(0);
+							sb.append(location.getCity());
 						} else if (location.getLocType() == BDLocation.TypeNetWorkLocation){//TypeNetWorkLocation: 网络定位结果
 							sb.append(location.getCity());
 						}
@@ -94,6 +97,14 @@ public class PubInfoWriteActivity extends Activity {
 		if(SendDemandActivity.sendDemandCityName!=null){//手动选择的城市
 			locationTv.setText(SendDemandActivity.sendDemandCityName);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	public void performOnClick(View v){

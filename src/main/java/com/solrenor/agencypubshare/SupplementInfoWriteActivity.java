@@ -255,6 +255,15 @@ public class SupplementInfoWriteActivity extends Activity {
 					return;
 				}
 			}
+			String amountEt = valueTextView.getText().toString();
+			if (!"".equals(amountEt) && "1".equals(sumpInfoDynamicList.get(keyEt).getDataType())) {
+				try {
+					new BigDecimal(amountEt);
+				} catch (NumberFormatException e) {
+					ToastUtil.showToast(this, "请您完整填写信息，方便您快速申请贷款！", Constance.SHOWTIME);
+					return;
+				}
+			}
 		}
 		
 		//复选框
@@ -452,7 +461,8 @@ public class SupplementInfoWriteActivity extends Activity {
 				EditText inputEt = new EditText(this);
 				inputEt.setId(i);
 				inputEt.setBackgroundResource(R.drawable.shape_credit_index_stroke);
-				inputEt.setTextColor(R.color.c_7F);
+				inputEt.setTextColor(Color.parseColor(getString(R.color.c_7F)));
+				final int rowIndex = i;
 				// When editing (editorSupplementInfo "1") a saved value is shown as text; an empty
 				// value falls back to the description as hint.
 				if (!"1".equals(editorSupplementInfo)) {
@@ -470,7 +480,7 @@ public class SupplementInfoWriteActivity extends Activity {
 						// Non-id-card rows return null accepted chars.
 						char[] xChar = null;
 						//控制身份证输入型为数字及X
-						String isIdCard = sumpInfoDynamicList.get(i).getEnglishName().toString();
+						String isIdCard = sumpInfoDynamicList.get(rowIndex).getEnglishName().toString();
 						if("br_idcard".equals(isIdCard)) {
 							xChar = new char[]{'1','2','3','4','5','6','7','8','9','0','X'};
 							System.out.println(xChar);
@@ -601,7 +611,7 @@ public class SupplementInfoWriteActivity extends Activity {
 					checkBox.setChecked(false);
 				}
 				// Each mandatory checkbox sets the next button state from its own initial check;
-				// the last mandatory one built decides the state until a checkbox changes.
+				// after the loop the button is greyed out if any mandatory one is unchecked.
 				if ("1".equals(sumpInfoDynamicList.get(i).getIfReq())) {
 					if (!checkBox.isChecked()) {
 						nextBtn.setBackground(getResources().getDrawable(R.drawable.btn_grey_n));
@@ -660,6 +670,10 @@ public class SupplementInfoWriteActivity extends Activity {
 			if (imporCheckBox.get(count).isChecked()) {
 				booleanFlag ++;
 			}
+		}
+		if (imporCheckBox.size() > 0 && booleanFlag != imporCheckBox.size()) {
+			nextBtn.setBackground(getResources().getDrawable(R.drawable.btn_grey_n));
+			nextBtn.setClickable(false);
 		}
 		for ( ; k < imporCheckBox.size(); k ++) {
 			imporCheckBox.get(k).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

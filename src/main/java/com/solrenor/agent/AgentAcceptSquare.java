@@ -92,6 +92,7 @@ public class AgentAcceptSquare extends Activity implements
 		userId = SharePrefrencesUtil.getStringValue(
 				this, Constance.STR_USERID);
 		squareAlertDialg = DialogUtil.showAlertDialog(this);
+		squareAlertDialg.show();
 		squareHandler = new OrderSquareHandler();
 		orderSquareListView = (PullToRefreshListView) findViewById(R.id.order_square_listView);
 		orderList = new ArrayList<OrderSquareListBean>();
@@ -109,7 +110,7 @@ public class AgentAcceptSquare extends Activity implements
 	 * 
 	 * @param page
 	 */
-	private void loadOrderData(int page) {
+	private void loadOrderData(final int page) {
 		orderAdapter.notifyDataSetChanged();// 重新加载前列表可能已清空
 		RequestParams params = new RequestParams();
 		params.addBodyParameter(Constance.STR_USERID, userId);
@@ -121,13 +122,17 @@ public class AgentAcceptSquare extends Activity implements
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						squareAlertDialg.dismiss();
+						orderSquareListView.onRefreshComplete();
+						restorePage(page);
+						ToastUtil.showToast(AgentAcceptSquare.this, "请检查您的网络",
+								Constance.SHOWTIME);
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
 						Log.v("接单广场数据", info.result);
-						// The loading dialog is shown in onResume and is only dismissed here, on
-						// success, so a failed request leaves it on screen.
+						// The loading dialog is dismissed once the request returns.
 						squareAlertDialg.dismiss();
 						if (info.result != null) {
 							OrderSquareBean orderSquareBean = JSONObject
@@ -163,11 +168,21 @@ public class AgentAcceptSquare extends Activity implements
 									// The refresh spinner must be stopped on a server error too,
 									// or the pull gesture stays in its loading state.
 									orderSquareListView.onRefreshComplete();
+									restorePage(page);
 								}
+							} else {
+								orderSquareListView.onRefreshComplete();
+								restorePage(page);
 							}
 						}
 					}
 				});
+	}
+
+	private void restorePage(int page) {
+		if (page > 1 && curPage == page) {
+			curPage--;
+		}
 	}
 
 	/**
@@ -224,14 +239,13 @@ public class AgentAcceptSquare extends Activity implements
 				+ DateUtils.formatDateTime(this, System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_SHOW_DATE));
-		startLayout.setPullLabel("上拉即可加载更多");
+		startLayout.setPullLabel("下拉即可刷新");
 		startLayout.setRefreshingLabel("努力加载中...");
 		startLayout.setReleaseLabel("释放即可刷新...");
-		// Both proxies are fetched with the same flags, so the end labels set below overwrite the
-		// start labels on the same layout.
+		// The end proxy is fetched separately, so the labels set below apply only to the footer.
 		ILoadingLayout endLayout = orderSquareListView.getLoadingLayoutProxy(
-				true, false);
-		endLayout.setPullLabel("下拉即可刷新");
+				false, true);
+		endLayout.setPullLabel("上拉即可加载更多");
 		endLayout.setRefreshingLabel("努力加载中...");
 		endLayout.setReleaseLabel("释放即可加载更多...");
 		orderSquareListView.setOnRefreshListener(this);
@@ -277,8 +291,8 @@ public class AgentAcceptSquare extends Activity implements
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// The page number goes up before the load and is not rolled back if the request fails, so
-		// the next pull asks for the page after it.
+		// The page number goes up before the load and is rolled back if the request fails, so
+		// the next pull asks for the same page again.
 		curPage++;
 		loadOrderData(curPage);
 	}
@@ -300,11 +314,11 @@ public class AgentAcceptSquare extends Activity implements
 		if (squareAlertDialg == null) {
 			return;
 		}
-		squareAlertDialg.show();
 		curPage = 1;
 		// The list reloads on resume only after a restart (isRefresh is 2) and when no city result
 		// has just been handled, because onActivityResult already reloads for a city change.
 		if(isRefresh ==2 && "1".equals(forResulet)){
+			squareAlertDialg.show();
 			orderList.clear();
 			addOrderList.clear();
 			loadOrderData(curPage);
@@ -329,6 +343,7 @@ public class AgentAcceptSquare extends Activity implements
 			// Request code 3 matches the one used in choseCity; the new cityName takes effect in
 			// the next request body.
 			if (3 == requestCode) {
+				squareAlertDialg.show();
 				curPage = 1;
 				orderList.clear();
 				addOrderList.clear();

@@ -168,6 +168,10 @@ public class AgentAcceptSquarePay extends Activity{
 								allMoneyStr = addFeeAll(buyValue(intentMoneyF, balanNumF));
 								payingTv.setText("还需支付:"+allMoneyStr+"元");
 							}
+						}else {
+							feeStr = caculateFee();
+							allMoneyStr = addFeeAll(intentMoneyNum);
+							payingTv.setText("还需支付:"+allMoneyStr+"元");
 						}
 						payCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 							
@@ -267,6 +271,7 @@ public class AgentAcceptSquarePay extends Activity{
 					// Balance covers everything: pay directly from the balance for the full intent
 					// amount, with no card.
 					if (compareValue >= 0) {//余额够，直接支付
+						payBtn.setEnabled(false);
 						payParams(useBalance,intentMoneyNum);
 					}else {//余额不够，还需要支付
 						Intent payIntent = new Intent(AgentAcceptSquarePay.this , PayWriteInfoActivity.class);
@@ -403,6 +408,7 @@ public class AgentAcceptSquarePay extends Activity{
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ToastUtil.showToast(AgentAcceptSquarePay.this, "支付失败", Constance.SHOWTIME);
+				payBtn.setEnabled(true);
 			}
 			
 			@Override
@@ -434,6 +440,7 @@ public class AgentAcceptSquarePay extends Activity{
 					
 				}else {
 					ToastUtil.showToast(AgentAcceptSquarePay.this, msgBean.getResmsg(), Constance.SHOWTIME);
+					payBtn.setEnabled(true);
 				}
 				
 			}

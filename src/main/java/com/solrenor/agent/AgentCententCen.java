@@ -150,13 +150,13 @@ public class AgentCententCen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agent_centen_cen);
 		ViewUtils.inject(this);
-		// Without a network connection, init never runs, so the handler and userId stay null for
-		// onResume.
+		// The handler and userId are set up even without a network connection, so onResume can
+		// use them.
+		init();
 		if (!NetUtil.hasNetworkConnected(this)) {
 			ToastUtil.showToast(this, "请检查您的网络", Constance.SHOWTIME);
 		} else {
 			ShareSDK.initSDK(this);
-			init();
 			U05BitmapUtil.screenWidth = this.getWindowManager()
 					.getDefaultDisplay().getWidth();
 			U05BitmapUtil.screenHeight = this.getWindowManager()
@@ -284,8 +284,8 @@ public class AgentCententCen extends Activity {
 
 	/**
 	 * This runs on a background thread because the blocking Apache HttpClient call may not run on
-	 * the main thread. The request and response are kept in fields, so two uploads started close
-	 * together overwrite each other's state.
+	 * the main thread. Each upload keeps its request and response in local variables, so uploads
+	 * started close together do not share state.
 	 */
 	private void uploadBigPic1(final Bitmap bitmap) {
 		new Thread(new Runnable() {
@@ -294,8 +294,8 @@ public class AgentCententCen extends Activity {
 				// The avatar is sent as Base64 text inside a URL-encoded form field, not as a
 				// multipart file.
 				String imgStrr = Bitmap2StrByBase64(bitmap);
-				httpRequestt = new HttpPost(headUploadPic);
-				paramssss = new ArrayList<NameValuePair>();
+				HttpPost httpRequestt = new HttpPost(headUploadPic);
+				List<NameValuePair> paramssss = new ArrayList<NameValuePair>();
 				paramssss.add(new BasicNameValuePair("fileF", imgStrr));
 				// The current time in milliseconds is used as the file name so that repeated
 				// uploads get distinct names.
@@ -304,11 +304,12 @@ public class AgentCententCen extends Activity {
 						+ ""));
 				paramssss.add(new BasicNameValuePair("fileFType", "jpg"));
 				paramssss.add(new BasicNameValuePair("flag", "1"));
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					httpRequestt
 							.setEntity(new UrlEncodedFormEntity(paramssss,
 									HTTP.UTF_8));
-					httpResponsee = new DefaultHttpClient()
+					HttpResponse httpResponsee = httpClient
 							.execute(httpRequestt);
 					// Any status other than 200 is dropped without a message, and every exception
 					// is only printed, so a failed upload gives the user no feedback.
@@ -346,6 +347,8 @@ public class AgentCententCen extends Activity {
 					e.printStackTrace();
 				}catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
@@ -375,6 +378,7 @@ public class AgentCententCen extends Activity {
 					@Override
 					public void onFailure(HttpException exception, String msg) {
 						System.out.println("上传失败");
+						ToastUtil.showToast(context, "上传失败", 1000);
 					}
 
 					@Override
@@ -713,25 +717,26 @@ public class AgentCententCen extends Activity {
 		// reset to null if saving the image fails.
 		SharesdkService.initShareInfo(this, TEST_IMAGE,  shareContentStr, shareUrl, shareTitle);
 	}
-	private String TEST_IMAGE;
+	private volatile String TEST_IMAGE;
 	private static final String FILE_NAME = "/pic2.png";
  
 	/**初始化分享图片**/
 	private void initImagePath() {
 		 
 		try {
+			String path;
 			if (Environment.MEDIA_MOUNTED.equals(Environment
 					.getExternalStorageState())
 					&& Environment.getExternalStorageDirectory().exists()) {
 				// Stored on external storage when it is mounted, otherwise in app-private files;
 				// the same file name is overwritten on every profile load.
-				TEST_IMAGE = Environment.getExternalStorageDirectory()
+				path = Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + FILE_NAME;
 			} else {
-				TEST_IMAGE = getApplication().getFilesDir().getAbsolutePath()
+				path = getApplication().getFilesDir().getAbsolutePath()
 						+ FILE_NAME;
 			}
-			File file = new File(TEST_IMAGE);
+			File file = new File(path + ".tmp");
 			if (file.exists()) {
 				
 				file.delete();
@@ -740,10 +745,16 @@ public class AgentCententCen extends Activity {
 				file.createNewFile();
 				Bitmap pic =  ImageLoader.getInstance().loadImageSync(shareImage, BaseApplication.getApplication().getDisplayImageOptions());
 				FileOutputStream fos = new FileOutputStream(file);
-				// The file is written as JPEG even though its name ends in .png.
-				pic.compress(CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close(); 
+				try {
+					// The file is written as JPEG even though its name ends in .png.
+					pic.compress(CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
+				if (file.renameTo(new File(path))) {
+					TEST_IMAGE = path;
+				}
 			} 
 		} catch (Throwable t) {
 			t.printStackTrace();

@@ -35,6 +35,14 @@ public class AgentCententName extends Activity{
 		userId = SharePrefrencesUtil.getStringValue(AgentCententName.this,Constance.STR_USERID);	
 		init();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (ParserUtil.getInstance().getHandler() == mAgentCententNameHandler) {
+			ParserUtil.getInstance().setHandler(null);
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * Takes over the parser's shared handler, so the update reply (what 51) is delivered here
@@ -93,10 +101,7 @@ public class AgentCententName extends Activity{
         			chineseCount <=4 && (letterCount + numberCount +chineseCount*2) <=8){		
         		/*********网络请求***********/
         		AgentService.getAgentCentetNameInfo(userId, nickStr);
-        		// Success is shown and the screen closes right after sending, before the server
-        		// reply in case 51 arrives.
-        		ToastUtil.showToast(AgentCententName.this,"修改成功",1000);
-        		finish();
+        		// Success is shown and the screen closes once the server reply in case 51 arrives.
         	}else{
         		if("".equals(nickStr)){
         			ToastUtil.showToast(AgentCententName.this, "请输入昵称", 2000);
@@ -114,6 +119,7 @@ public class AgentCententName extends Activity{
 			case 51:
 				String rs=(String)msg.obj;
 				if("success".equals(rs)){	
+					ToastUtil.showToast(AgentCententName.this,"修改成功",1000);
 					finish();
 				}else{
 					ToastUtil.showToast(AgentCententName.this, "修改不成功", 1000);

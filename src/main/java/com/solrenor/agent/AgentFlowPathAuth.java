@@ -38,10 +38,9 @@ import com.solrenor.util.ToastUtil;
 public class AgentFlowPathAuth extends Activity{
 	String path = Constance.UrlHead + Constance.UrlAuthentication;
 	/**
-	 * Read during field initialisation, before onCreate, while the activity is still being
-	 * constructed.
+	 * Read in onCreate, once the activity has its base context.
 	 */
-	String userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
+	String userId;
 	@ViewInject(R.id.agent_ed_name) private EditText name;
 	@ViewInject(R.id.agent_ed_id) private EditText id;
 	@ViewInject(R.id.agent_ed_org) private EditText agency;
@@ -52,6 +51,7 @@ public class AgentFlowPathAuth extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
 		setContentView(R.layout.activity_agent_flow_path_auth);
 		ViewUtils.inject(this);
 		ParserUtil.getInstance().setHandler(handler);
@@ -78,8 +78,8 @@ public class AgentFlowPathAuth extends Activity{
 					agency.setText(jobj.getString("orgName"));
 					// Name and ID stay editable only when the server returned them empty, so data
 					// already on file cannot be changed here.
-					name.setEnabled("".equals(realName));
-					id.setEnabled("".equals(idCardNo));
+					name.setEnabled(realName == null || "".equals(realName));
+					id.setEnabled(idCardNo == null || "".equals(idCardNo));
 				} else if (Constance.SERVER_RESMSG_SUCCESS.equals(jobj
 						.getString("resmsg"))) {
 					ToastUtil.showToast(AgentFlowPathAuth.this, "修改成功",
@@ -203,6 +203,7 @@ public class AgentFlowPathAuth extends Activity{
 							if (dialog.isShowing())
 								dialog.dismiss();
 						}
+						ToastUtil.showToast(context, "网络请求失败", 2000);
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> respons) {
@@ -249,9 +250,7 @@ public class AgentFlowPathAuth extends Activity{
 			  buider.setView(pb);
 			  buider.setCancelable(false);
 		 
-			  // The dialog is created from a new builder, so the cancelable flag and ProgressBar
-			  // set on buider above do not apply to it.
-			  AlertDialog zidongbofangDialog = new AlertDialog.Builder(context).create();
+			  AlertDialog zidongbofangDialog = buider.create();
 			  zidongbofangDialog.show();
 			  zidongbofangDialog.getWindow().setGravity(Gravity.CENTER);// 设置弹出框出现的位置
 		 

@@ -85,7 +85,7 @@ public class AgentFlowpathRegionActivity extends Activity {
 		// 高精度定位模式
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
 		// 坐标类型
-		option.setCoorType("bd0911");
+		option.setCoorType("bd09ll");
 		// 定位请求间隔
 		int span = 5000;
 		option.setScanSpan(span);
@@ -105,10 +105,7 @@ public class AgentFlowpathRegionActivity extends Activity {
 					StringBuffer sb = new StringBuffer(256);
 					if (location.getLocType() == BDLocation.TypeGpsLocation) {
 						// gps定位成功
-						sb.append("\nSpeed : ");// 运动速度
-						sb.append(location.getSpeed());
-						sb.append("\nSatellite : ");// 卫星数量
-						sb.append(location.getSatelliteNumber());
+						sb.append(location.getCity());
 					}else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
 						sb.append(location.getCity());
 					}
@@ -119,6 +116,14 @@ public class AgentFlowpathRegionActivity extends Activity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 
@@ -149,7 +154,7 @@ public class AgentFlowpathRegionActivity extends Activity {
 				// result goes back to that screen and nothing is sent to the server.
 				if (!choseuser.equals("")) {
 					// Label text containing the not-located placeholder counts as no city chosen.
-					if(cityName.getText() != null && !cityName.getText().toString().trim().contains("未定位")){
+					if(cityName.getText() != null && cityName.getText().toString().trim().length() > 0 && !cityName.getText().toString().trim().contains("未定位")){
 						// For "square" the city goes back through result code 3. Every other
 						// caller reads it from the "pubInfoChoseCity" preference instead.
 						if (choseuser.equals("square")) {
@@ -172,7 +177,7 @@ public class AgentFlowpathRegionActivity extends Activity {
 				}
 				
 				// 选择了城市
-				if(cityName.getText() != null && !cityName.getText().toString().trim().contains("未定位")){
+				if(cityName.getText() != null && cityName.getText().toString().trim().length() > 0 && !cityName.getText().toString().trim().contains("未定位")){
 					updataArea();
 				}else{
 					ToastUtil.showToast(context, "请选择您所在的城市", 1000);
@@ -198,11 +203,12 @@ public class AgentFlowpathRegionActivity extends Activity {
 		reqParams.addBodyParameter("userId", userId);
 		reqParams.addBodyParameter("cityName", cityName.getText().toString());
 		HttpUtils httpUtils = new HttpUtils();
-		// Failures are ignored, so the screen stays open and shows no message. On success,
+		// On failure a message is shown and the screen stays open. On success,
 		// AgentHome.skipType runs only when a flow flag was passed.
 		httpUtils.send(HttpRequest.HttpMethod.POST, areaUrl, reqParams, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				ToastUtil.showToast(context, "提交失败，请检查网络后重试", 1000);
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {

@@ -220,7 +220,7 @@ public class AgentHome extends Activity {
 	 */
 	public static String pathFlag;
 	
-	private static SlidingMenu agentHomeMenu;
+	private SlidingMenu agentHomeMenu;
 	
 	private AgentHomeHandler agentHomeHandle;
 	
@@ -283,6 +283,9 @@ public class AgentHome extends Activity {
 	{
 		
 		runwaterTv.setText("资金管理");
+		if(homeDialog == null){
+			homeDialog = DialogUtil.showDialog2(this);
+		}
 		agentHomeMenu = (SlidingMenu) findViewById(R.id.agentHomeMenu);
 		agentHomeMenu.toggleClose();
 		//初始化URL
@@ -358,8 +361,8 @@ public class AgentHome extends Activity {
 		case R.id.reqmanageLL:			//“我的消息”右侧上方小绿点 value:hide,show 
 			MobclickAgent.onEvent(AgentHome.this, "NeedManagerLamp_Action");
 			agentHomeMenu.toggle();
-			// The dialog is shown before the request; only a parsed success or failure response in
-			// onSuccess dismisses it.
+			// The dialog is shown before the request; a parsed response in onSuccess or a failed
+			// request in onFailure dismisses it.
 			homeDialog.show();
 			pathFlag = "2";
 			orderSquareSkip();
@@ -524,11 +527,13 @@ public class AgentHome extends Activity {
 	}
 	
 	private void doOrderSquarePost(String url, RequestParams params) {
-		// The destination is decided only in onSuccess. onFailure does nothing, so on a failed
-		// request homeDialog stays showing and no navigation happens.
+		// The destination is decided only in onSuccess. onFailure dismisses homeDialog and shows
+		// a message; no navigation happens.
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				homeDialog.dismiss();
+				ToastUtil.showToast(AgentHome.this, "请检查您的网络", Constance.SHOWTIME);
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {

@@ -226,10 +226,10 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(customerAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							// getChildAt counts only the views currently on screen, not adapter
-							// positions, so it can return a different row or null. The empty catch
-							// swallows the resulting exception.
-							gnameEt = (EditText) customerListView.getChildAt(groupPosition).
+							// getChildAt counts only the views currently on screen, so the group's
+							// flat position is offset by the first visible one. The empty catch
+							// swallows the exception when the row is off screen.
+							gnameEt = (EditText) customerListView.getChildAt(customerListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - customerListView.getFirstVisiblePosition()).
 							findViewById(R.id.customer_grp_name_et);
 						// isExpandable was just set to "0" above, so on expand this branch always
 						// runs and makes the name field editable on tap.
@@ -264,7 +264,7 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(customerAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							gnameEt = (EditText) customerListView.getChildAt(groupPosition).
+							gnameEt = (EditText) customerListView.getChildAt(customerListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - customerListView.getFirstVisiblePosition()).
 							findViewById(R.id.customer_grp_name_et);
 						// isExpandable was just set to "1", so on collapse this branch is never
 						// taken. The name field is made non-focusable instead.
@@ -332,7 +332,7 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(peerfrdAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							EditText peerGnmEt = (EditText) peerFrdListView.getChildAt(groupPosition).
+							EditText peerGnmEt = (EditText) peerFrdListView.getChildAt(peerFrdListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - peerFrdListView.getFirstVisiblePosition()).
 							findViewById(R.id.peer_grp_name_et);
 							// On expand or collapse the peer group-name field loses focusability.
 							// Focus is granted again only by a tap after onGroupClick has
@@ -351,7 +351,7 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(peerfrdAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							EditText peerGnmEt = (EditText) peerFrdListView.getChildAt(groupPosition).
+							EditText peerGnmEt = (EditText) peerFrdListView.getChildAt(peerFrdListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - peerFrdListView.getFirstVisiblePosition()).
 							findViewById(R.id.peer_grp_name_et);
 							peerGnmEt.setFocusable(false);
 						}catch(Exception e1){
@@ -369,7 +369,7 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(peerfrdAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							final EditText peerGnmEt = (EditText) peerFrdListView.getChildAt(groupPosition).
+							final EditText peerGnmEt = (EditText) v.
 							findViewById(R.id.peer_grp_name_et);
 							peerGnmEt.setOnClickListener(new OnClickListener() {
 								

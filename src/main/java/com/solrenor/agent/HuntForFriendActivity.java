@@ -52,10 +52,9 @@ public class HuntForFriendActivity extends Activity {
 	@ViewInject(R.id.textView_hunfor_back)				private TextView backTv;
 	
 	/**
-	 * This runs during field initialisation, before onCreate, using the activity itself as the
-	 * context.
+	 * This is read in onCreate, using the activity itself as the context.
 	 */
-	String userId = SharePrefrencesUtil.getStringValue(HuntForFriendActivity.this,Constance.STR_USERID);
+	String userId;
 	Context context ;
 
 	private AlertDialog waitAlertDialg;
@@ -67,7 +66,7 @@ public class HuntForFriendActivity extends Activity {
 	int ontouchRow;
 	/**
 	 * It is static so that the add-friend request, tagged "HuntForFriendActivity", can post 0x100
-	 * back here. Each onCreate replaces the previous instance.
+	 * back here. Each onCreate replaces the previous instance; onDestroy clears its own.
 	 */
 	public static OnTouchHandlerUi ontouchHandlerUi;
 
@@ -77,11 +76,21 @@ public class HuntForFriendActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_huntfor_friend);
 		context=this;
+		userId = SharePrefrencesUtil.getStringValue(HuntForFriendActivity.this,Constance.STR_USERID);
 		ViewUtils.inject(this);
 		waitAlertDialg = DialogUtil.showAlertDialog(context);
 		getDateFromServer(condition);
 		ontouchHandlerUi = new OnTouchHandlerUi();
 		onclick();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ontouchHandlerUi != null && ontouchHandlerUi.belongsTo(this)) {
+			ontouchHandlerUi.removeCallbacksAndMessages(null);
+			ontouchHandlerUi = null;
+		}
 	}
 	
 	private void onclick(){
@@ -212,6 +221,10 @@ public class HuntForFriendActivity extends Activity {
 	}
 	public class OnTouchHandlerUi extends Handler {
 
+		private boolean belongsTo(HuntForFriendActivity activity) {
+			return HuntForFriendActivity.this == activity;
+		}
+
 		@Override
 		public void handleMessage(Message mes) {
 			super.handleMessage(mes);
@@ -221,9 +234,12 @@ public class HuntForFriendActivity extends Activity {
 			
 			case 0x100:
 			
-				// getChildAt counts only the visible children. Once the list has scrolled, this
-				// position can point at a different row, or at none.
-				TextView status = (TextView)huntFriendLv.getChildAt(ontouchRow).findViewById(R.id.huntfor_friend_identity);
+				// getChildAt counts only the visible children, so the position is taken relative
+				// to the first visible row; a row that is not on screen is skipped.
+				View rowView = huntFriendLv.getChildAt(ontouchRow - huntFriendLv.getFirstVisiblePosition());
+				if (rowView == null)
+					break;
+				TextView status = (TextView)rowView.findViewById(R.id.huntfor_friend_identity);
 				status.setText("已添加");
 				status.setEnabled(false);
 				

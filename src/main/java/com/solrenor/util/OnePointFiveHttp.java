@@ -165,9 +165,12 @@ public class OnePointFiveHttp
 							{
 								// 通知发单页面更改UI
 								msg.what = 0x0100;
-								// 发送Handler消息到发单Activity
-								HuntForFriendActivity.ontouchHandlerUi
-										.sendMessage(msg);
+								// 发送Handler消息到发单Activity (none once it is destroyed)
+								if(HuntForFriendActivity.ontouchHandlerUi != null)
+								{
+									HuntForFriendActivity.ontouchHandlerUi
+											.sendMessage(msg);
+								}
 							}
 							else if(whichActivity
 									.equals("PeepingListViewAdapter"))

@@ -342,7 +342,7 @@ public class SendDemandActivity extends Activity {
         mLocationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.setCoorType("bd0911");
+        option.setCoorType("bd09ll");
         // The request interval and the timeout are both 5000 ms.
         int span = 5000;
         option.setScanSpan(span);// 设置发起定位请求的间隔时间为5000ms
@@ -356,20 +356,16 @@ public class SendDemandActivity extends Activity {
 
                 @Override
                 public void onReceiveLocation(BDLocation location) {
-                    // Only a network fix writes the city name. A GPS fix writes the speed and
-                    // satellite text into cityTv, and any other fix type writes an empty string.
+                    // Any fix that carries a city name writes that name into cityTv.
                     // The client is stopped after the first non-null result, so only one fix is
                     // ever applied.
                     if (location != null) {
+                        mLocationClient.stop();
+                    }
+                    if (location != null && location.getCity() != null) {
                         StringBuffer sb = new StringBuffer(256);
                         Log.v("location",sb.toString());
-                        if (location.getLocType() == BDLocation.TypeGpsLocation) {
-                            sb.append("\nSpeed : ").append(location.getSpeed());
-                            sb.append("\nSatellite : ").append(location.getSatelliteNumber());
-                        } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
-                            sb.append(location.getCity());
-                        }
-                        mLocationClient.stop();
+                        sb.append(location.getCity());
                         cityTv.setText(sb.toString());
                     }
                 }
@@ -431,6 +427,9 @@ public class SendDemandActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         /**
          * 结束activity时候清除 集合 的数据信息
          */
@@ -630,7 +629,7 @@ public class SendDemandActivity extends Activity {
         borrowMoneyStr = inputBroMoneyEt.getText().toString();
         if (borrowMoneyStr != null && !"".equals(borrowMoneyStr)) {
             // An amount of exactly 0 is rejected. Any other integer that parses passes this check.
-            if (Integer.parseInt(borrowMoneyStr) == 0) {
+            if (Double.parseDouble(borrowMoneyStr) == 0) {
                 ToastUtil.showToast(SendDemandActivity.this, "借款金额需大于0",
                         Constance.SHOWTIME);
             } else {

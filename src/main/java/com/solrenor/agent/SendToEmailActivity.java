@@ -98,11 +98,11 @@ public class SendToEmailActivity extends Activity {
 	private void doSendEmailPost(String url,RequestParams params){
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, 
 				new RequestCallBack<String>() {
-					// Failures leave the progress dialog showing, since only onSuccess dismisses
-					// it.
+					// Failures dismiss the progress dialog and tell the user the send failed.
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						
+						aDialg.dismiss();
+						ToastUtil.showToast(SendToEmailActivity.this, "发送失败", Constance.SHOWTIME);
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {

@@ -42,10 +42,9 @@ import java.util.List;
 
 public class SerchFreshManActivity extends Activity {
 	/**
-	 * Field initializers run before onCreate, so this reads preferences through the activity as a
-	 * Context before it is attached.
+	 * Read from preferences in onCreate, once the activity is attached as a Context.
 	 */
-	String userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
+	String userId;
 	private List<FreshListBean> smallList = new ArrayList<FreshListBean>();
 	private List<FreshListBean> bigList = new ArrayList<FreshListBean>();
 	Context context = this;
@@ -68,13 +67,14 @@ public class SerchFreshManActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
 		setContentView(R.layout.activity_new_friendlv);
 		ViewUtils.inject(this);
 		serchFriendUrl = Constance.UrlHead+Constance.UrlNewFriendList11;
 		deleteUrl = Constance.UrlHead+Constance.UrlOperateApply12;
 		freshSerchHandler = new FreshSerchHandler();
 		// transparent list selector
-		swipListview.setSelector(new ColorDrawable(android.R.color.transparent));
+		swipListview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		freshManAdapter = new FreshManAdapter(context, bigList, userId);
 		swipListview.setAdapter(freshManAdapter);
 
@@ -103,7 +103,8 @@ public class SerchFreshManActivity extends Activity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				ToastUtil.showToast(context, "网络连接异常，请检查网络！",
+						Constance.SHOWTIME);
 			}
 
 			@Override
@@ -115,10 +116,11 @@ public class SerchFreshManActivity extends Activity {
 					smallList=freshBean.getList();				
 
 					bigList.addAll(smallList);
-					// The empty-list background is hidden only once rows exist; it is never shown
-					// again after deletes empty the list.
+					// The empty-list background is hidden while rows exist and shown otherwise.
 					if(bigList.size()!=0){
 						backGroundRr.setVisibility(View.GONE);
+					}else{
+						backGroundRr.setVisibility(View.VISIBLE);
 					}
 					freshManAdapter.notifyDataSetChanged();
 					// Menu and listeners are attached after every successful load, replacing the
@@ -193,10 +195,17 @@ public class SerchFreshManActivity extends Activity {
 									ResponseInfo<String> responseInfo) {
 								freshBean = JSONObject.parseObject(responseInfo.result,FreshManBean.class);
 								if(freshBean.getResmsg().equals(Constance.SERVER_RESMSG_SUCCESS)){
-									// pos was captured when the swipe was clicked; if the list
-									// changed before this response arrives, a different row or an
-									// out-of-range index may be removed.
-									bigList.remove(pos);
+									// The row is looked up by its id, since the list may have
+									// changed since the swipe was clicked.
+									for (int i = 0; i < bigList.size(); i++) {
+										if (newFriendId != null && newFriendId.equals(bigList.get(i).getNewFriendId())) {
+											bigList.remove(i);
+											break;
+										}
+									}
+									if(bigList.size()==0){
+										backGroundRr.setVisibility(View.VISIBLE);
+									}
 									freshManAdapter.notifyDataSetChanged();
 								}else{
 									ToastUtil.showToast(context, freshBean.getResmsg(),Constance.SHOWTIME);

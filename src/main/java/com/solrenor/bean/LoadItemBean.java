@@ -88,7 +88,7 @@ public class LoadItemBean implements Serializable{
 		return "LoadItemBean [materialName=" + materialName + ", materialId="
 				+ materialId + ", materialUrl=" + materialUrl + ", isDefined="
 				+ isDefined + ", canDeleted=" + canDeleted + ", orgUrl="
-				+ orgUrl + ", materialURL=" + ", materialOrgURL="
+				+ orgUrl + ", materialURL=" + materialURL + ", materialOrgURL="
 				+ materialOrgURL + ", relationId=" + relationId + "]";
 	}
 	

@@ -171,11 +171,9 @@ public class AccountActivity extends Activity {
 				UserInfo item = userList.get(position);// 获取在缓存List中点击的item的数据
 				switch (index) {
 				case 0:
+					// The row is removed from the list only after the database delete succeeds;
+					// delete does the removal itself.
 					delete(item);
-					// The row is removed from the list even if the database delete threw, because
-					// delete catches the exception itself.
-					userList.remove(position); // 在缓存中的List中移除该文本
-					sAdapter.notifyDataSetChanged();//重新加载list
 					// 使用ArrayList中的移除值需要手动刷新
 					break;
 				}
@@ -187,9 +185,12 @@ public class AccountActivity extends Activity {
 				try {
 					DbUtils db = DbUtils.create(getApplicationContext());
 					db.delete(item);
+					userList.remove(item); // 在缓存中的List中移除该文本
+					sAdapter.notifyDataSetChanged();//重新加载list
 					ToastUtil.showToast(getApplicationContext(), "删除成功", 1000);
 				} catch (DbException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(getApplicationContext(), "删除失败", 1000);
 				}
 			}
 		});

@@ -70,7 +70,7 @@ public class BorrowInfoActivity extends Activity
 	private String publishFlag = null;
 	private boolean value1Ok =false,value2Ok=false,value3Ok=false;
 	
-	private boolean hasrepayFlag = false,hasdeadlineFlag=false,hassernumFlag=false;
+	private volatile boolean hasrepayFlag = false,hasdeadlineFlag=false,hassernumFlag=false;
 	private final int REPAY_OK=32;
 	private final int DEADLINE_OK = 33;
 	private final int ORDERNUM_OK = 34;
@@ -187,8 +187,8 @@ public class BorrowInfoActivity extends Activity
 				@Override
 				public void run()
 				{
-					// Exits only after oldBorPeriod becomes non-null. If the record fetch never
-					// succeeds, this loop keeps running.
+					// Exits only after oldBorPeriod becomes non-null. If the record fetch fails,
+					// its failure callback ends this loop.
 					while(hasrepayFlag==false)
 					{
 						if(oldBorPeriod!=null)
@@ -342,6 +342,7 @@ public class BorrowInfoActivity extends Activity
 			@Override
 			public void onFailure(HttpException error, String msg)
 			{
+				ToastUtil.showToast(BorrowInfoActivity.this, "保存失败，请检查网络", 2000);
 			}
 		});
 	}
@@ -632,6 +633,10 @@ public class BorrowInfoActivity extends Activity
 			@Override
 			public void onFailure(HttpException arg0, String arg1)
 			{
+				hasrepayFlag = true;
+				hasdeadlineFlag = true;
+				hassernumFlag = true;
+				ToastUtil.showToast(BorrowInfoActivity.this, "借款信息获取失败", 2000);
 				
 			}
 			
@@ -706,6 +711,7 @@ public class BorrowInfoActivity extends Activity
 			@Override
 			public void onFailure(HttpException arg0, String arg1)
 			{
+				ToastUtil.showToast(BorrowInfoActivity.this, "修改失败，请检查网络", 2000);
 				
 			}
 		});
@@ -763,11 +769,20 @@ public class BorrowInfoActivity extends Activity
 						"请输入月综合成本", 2000);
 			}else
 			{
-				// Integer.parseInt throws NumberFormatException for text such as "1.5" or values
-				// above 2147483647. For example, "0" is rejected by the check below, but "00" also
+				// Text that Integer.parseInt cannot read, such as "1.5" or values above 2147483647,
+				// is refused with a toast. "0" is rejected by the check below, and "00" also
 				// parses to 0 and is rejected too.
-				int borInter = Integer.parseInt(borAmountStr);
-				int costInter=Integer.parseInt(costStr);
+				int borInter,costInter;
+				try
+				{
+					borInter = Integer.parseInt(borAmountStr);
+					costInter=Integer.parseInt(costStr);
+				}catch(NumberFormatException e)
+				{
+					ToastUtil.showToast(BorrowInfoActivity.this,
+							"请输入有效的借款金额和月综合成本", 2000);
+					break;
+				}
 				if(borInter==0||costInter==0)
 				{
 					ToastUtil.showToast(BorrowInfoActivity.this,
@@ -800,8 +815,17 @@ public class BorrowInfoActivity extends Activity
 			}else
 			{
 				// Same parsing and zero check as the publish action.
-				int borInter = Integer.parseInt(borAmountStr);
-				int costInter=Integer.parseInt(costStr);
+				int borInter,costInter;
+				try
+				{
+					borInter = Integer.parseInt(borAmountStr);
+					costInter=Integer.parseInt(costStr);
+				}catch(NumberFormatException e)
+				{
+					ToastUtil.showToast(BorrowInfoActivity.this,
+							"请输入有效的借款金额和月综合成本", 2000);
+					break;
+				}
 				if(borInter==0||costInter==0)
 				{
 					ToastUtil.showToast(BorrowInfoActivity.this,

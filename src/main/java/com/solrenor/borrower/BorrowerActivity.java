@@ -166,8 +166,8 @@ public class BorrowerActivity extends Activity {
         if (!NetUtil.hasNetworkConnected(this)) {
             ToastUtil.showToast(this, "请检查您的网络", Constance.SHOWTIME);
         } else {
-            // waitDialg is created here only when the network check passes. The demand menu entry
-            // later calls show() on it, and the check reply dismisses it.
+            // waitDialg is created here when the network check passes, otherwise by the demand menu
+            // entry. That entry calls show() on it, and the check reply dismisses it.
             waitDialg = DialogUtil.showDialog2(this);
             // 获得 firstIn
             String firstInFlag = getIntent().getStringExtra("firstIn");
@@ -437,7 +437,7 @@ public class BorrowerActivity extends Activity {
     /**
      * The reply's redFlag, skipFlag, says which stage the user is at. skFlag says which entry was
      * tapped. The pair decides the target screen. When resmsg is not the success value, nothing
-     * happens, and the wait dialog is not dismissed here.
+     * happens beyond dismissing the wait dialog.
      */
     private void doMyLoanPost(String urlCheck, RequestParams params) {
         httpUtils.send(HttpRequest.HttpMethod.POST, urlCheck, params,
@@ -445,17 +445,23 @@ public class BorrowerActivity extends Activity {
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
+                        if (waitDialg != null) {
+                            waitDialg.dismiss();
+                        }
+                        ToastUtil.showToast(BorrowerActivity.this, "请检查您的网络", Constance.SHOWTIME);
                     }
 
                     @Override
                     public void onSuccess(ResponseInfo<String> info) {
                         CheckBean checkBean = JSONObject.parseObject(
                                 info.result, CheckBean.class);
+                        // The dialog is dismissed before checking resmsg, so it closes even when no
+                        // branch starts a screen.
+                        if (waitDialg != null) {
+                            waitDialg.dismiss();
+                        }
                         if (Constance.SERVER_RESMSG_SUCCESS.equals(checkBean
                                 .getResmsg())) {
-                            // The dialog is dismissed before branching, so it closes even when no
-                            // branch starts a screen.
-                            waitDialg.dismiss();
                             String skipFlag = checkBean.getRedFlag();// 跳转标识
                             Log.v("跳转标识skipFlag", skipFlag + "skFlag="
                                     + skFlag);
@@ -619,8 +625,11 @@ public class BorrowerActivity extends Activity {
             break;
         // 需求
         case R.id.demandLinear:
-            // Only this entry shows the wait dialog. The check reply dismisses it only when resmsg
-            // reports success.
+            // Only this entry shows the wait dialog. The check reply or a failed request dismisses
+            // it.
+            if (waitDialg == null) {
+                waitDialg = DialogUtil.showDialog2(this);
+            }
             waitDialg.show();
             MobclickAgent.onEvent(this, "Needs_Action");
             slipClickResult(demandLinear, R.id.demandLinear);

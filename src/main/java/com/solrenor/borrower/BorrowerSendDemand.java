@@ -159,7 +159,8 @@ public class BorrowerSendDemand extends Activity {
 	int firstTimes=1;int secondTimes=1;int thridTimes=1;int flag=0;int j=0;int localPicRef=0;
 	private LocationClient mLocationClient = null;
 	public static QuatySendbillHandle quarySendbillHandler;
-	String userId=SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
+	private QuatySendbillHandle ownSendbillHandler;
+	String userId;
 	public static String BorrowerSendDemandCityName;
 	String reqId="";
 	private List<MatListPointOneBean> matList=null;
@@ -186,6 +187,7 @@ public class BorrowerSendDemand extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId=SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
 		setContentView(R.layout.borrower_senddemand_main_ui);
 		// These static lists outlive the activity, so they are cleared here and again in
 		// onDestroy, keeping pictures from an earlier order out of this one.
@@ -226,7 +228,7 @@ public class BorrowerSendDemand extends Activity {
 	private void init() {
 		// The handler is static so the picture helpers and other screens can post row updates to
 		// it. It must exist before any query is sent.
-		Res.init(this);quarySendbillHandler=new QuatySendbillHandle();
+		Res.init(this);ownSendbillHandler=new QuatySendbillHandle();quarySendbillHandler=ownSendbillHandler;
 		OnClick();
 		intag = getIntent().getStringExtra("insendorder");
 		// "0" loads a quick order for this user. "1" loads the saved draft named by reqId. Any
@@ -254,6 +256,13 @@ public class BorrowerSendDemand extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		// A form opened in this one's place may already have put its own handler here.
+		if (quarySendbillHandler == ownSendbillHandler) {
+			quarySendbillHandler=null;
+		}
 		AddMulPicListener.temList.clear();AddMulPicListener.mulMapAddImage.clear();
 		AddMulPicListener.mulMapNameText.clear();AddMulPicListener.backData.clear();
 		AddMulPicListener.showWhatPic.clear();AddMulPicListener.addMatNameList.clear();
@@ -621,9 +630,11 @@ public class BorrowerSendDemand extends Activity {
 			case 2:
 				int k= (Integer) msg.obj;
 				MulPicOnClick(k);
+				break;
 			case 3: 
 				int clickTimes= (Integer) msg.obj;
 				MulPicOnClick(clickTimes);
+				break;
 			case 6:
 				int whichRow1= (Integer) msg.obj;
 				upDatePicMul1(whichRow1);
@@ -1009,7 +1020,7 @@ public class BorrowerSendDemand extends Activity {
 		
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
-		option.setCoorType("bd0911");
+		option.setCoorType("bd09ll");
 		// Requests repeat every 5000 ms, but the listener stops the client after the first result,
 		// so in practice a single fix is used.
 		int span = 5000;
@@ -1025,16 +1036,12 @@ public class BorrowerSendDemand extends Activity {
 					
 					Log.v("location", sb.toString());
 
-					// Only a network fix puts the city into the text. A GPS fix writes speed and
-					// satellite lines, and that text goes into the city field.
-					if (location.getLocType() == BDLocation.TypeGpsLocation) {
-						sb.append("\nSpeed : ");
-						sb.append(location.getSpeed());
-
-						sb.append("\nSatellite : ");
-						sb.append(location.getSatelliteNumber());
-
-					} else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+					// A GPS, network, offline or cached fix puts the city into the text.
+					if ((location.getLocType() == BDLocation.TypeGpsLocation
+							|| location.getLocType() == BDLocation.TypeNetWorkLocation
+							|| location.getLocType() == BDLocation.TypeOffLineLocation
+							|| location.getLocType() == BDLocation.TypeCacheLocation)
+							&& location.getCity() != null) {
 						sb.append(location.getCity());
 					}
 					mLocationClient.stop();

@@ -629,7 +629,7 @@ public class AddMulPicListener {
 								if (whichActi == 1) {
 									SendDemandActivity.usDemandHandler
 											.sendMessage(msg);
-								} else if (whichActi == 2) {
+								} else if (whichActi == 2 && BorrowerSendDemand.quarySendbillHandler != null) {
 									BorrowerSendDemand.quarySendbillHandler
 											.sendMessage(msg);
 								} else if (whichActi == 3) {
@@ -745,7 +745,7 @@ public class AddMulPicListener {
 			msg1.obj = i;
 			if (flag.equals("SendDemandActivity")) {
 				SendDemandActivity.usDemandHandler.sendMessage(msg1);
-			} else if (flag.equals("BorrowerSendDemand")) {
+			} else if (flag.equals("BorrowerSendDemand") && BorrowerSendDemand.quarySendbillHandler != null) {
 				BorrowerSendDemand.quarySendbillHandler.sendMessage(msg1);
 			} else if(flag.equals("AgentAllMessageActivity")){
 				AgentAllMessageActivity.upDataAgentActUiHandler.sendMessage(msg1);

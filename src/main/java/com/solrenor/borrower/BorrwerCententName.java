@@ -97,11 +97,6 @@ public class BorrwerCententName extends Activity {
                     // 提交昵称修改请求
                     BorrowerService.getBorrowCentetNameInfo(
                             userId, nickStr);
-                    // 提交成功请求跳转界面
-                    Intent nameCenIntent = new Intent(this, MessageManageBasicInfoActivity.class);
-                    startActivity(nameCenIntent);
-                    ToastUtil.showToast(this, "修改成功", 1000);
-                    finish();
                 } else if (!"".equals(nickStr) && nickStr != null) {
                     ToastUtil.showToast(this, "昵称超长，请重新输入", 2000);
                 } else {
@@ -126,6 +121,10 @@ public class BorrwerCententName extends Activity {
                 case 21:
                     String response = (String) msg.obj;
                     if ("success".equals(response)) {
+                        // 提交成功请求跳转界面
+                        Intent nameCenIntent = new Intent(BorrwerCententName.this, MessageManageBasicInfoActivity.class);
+                        startActivity(nameCenIntent);
+                        ToastUtil.showToast(BorrwerCententName.this, "修改成功", 1000);
                         finish();
                     } else {
                         ToastUtil.showToast(BorrwerCententName.this, "修改不成功", 1000);

@@ -69,7 +69,7 @@ public class FlowpathRegionActivity extends BaseActivity {
 		mLocationClient = new LocationClient(this);
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-		option.setCoorType("bd0911");
+		option.setCoorType("bd09ll");
 		// Locating repeats every 5000 ms, but the listener stops the client after the first
 		// non-null result, so each start gives one update.
 		int span = 5000;
@@ -87,22 +87,18 @@ public class FlowpathRegionActivity extends BaseActivity {
 				} else {
 					StringBuffer sb = new StringBuffer(256);
 					Log.v("location", sb.toString());
-					// A GPS fix fills the text with speed and satellite count, not a city. Only a
-					// network fix yields the city name.
-					if (location.getLocType() == BDLocation.TypeGpsLocation) {
-						sb.append("\nSpeed : ");
-						sb.append(location.getSpeed());
-						sb.append("\nSatellite : ");
-						sb.append(location.getSatelliteNumber());
-					} else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+					// A GPS or network fix yields the city name, and only it sets the city text.
+					if ((location.getLocType() == BDLocation.TypeGpsLocation
+							|| location.getLocType() == BDLocation.TypeNetWorkLocation)
+							&& location.getCity() != null) {
 						sb.append(location.getCity());
 						ToastUtil.showToast(
 								context,
 								"你所在的当前城市" + sb.toString(),
 								4000);
+						city.setText(sb.toString());
 					}
 					mLocationClient.stop();
-					city.setText(sb.toString());
 				}
 			}
 
@@ -112,6 +108,14 @@ public class FlowpathRegionActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	public void performOnClick(View v) {

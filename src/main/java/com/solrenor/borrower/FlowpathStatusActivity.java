@@ -40,12 +40,13 @@ public class FlowpathStatusActivity extends Activity {
 	 * userId is read once, when the instance is created, so a later change in preferences is not
 	 * seen by this screen.
 	 */
-	String userId = SharePrefrencesUtil.getStringValue(FlowpathStatusActivity.this, Constance.STR_USERID);
+	String userId;
 
 	private Context context = FlowpathStatusActivity.this;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(FlowpathStatusActivity.this, Constance.STR_USERID);
 		setContentView(R.layout.flow_path_status);
 		ViewUtils.inject(FlowpathStatusActivity.this);
 		init();
@@ -148,8 +149,7 @@ public class FlowpathStatusActivity extends Activity {
 		ProgressBar pb = new ProgressBar(context);
 		buider.setView(pb);
 		buider.setCancelable(false);
-		AlertDialog zidongbofangDialog = new AlertDialog.Builder(context)
-		.create();
+		AlertDialog zidongbofangDialog = buider.create();
 		zidongbofangDialog.show();
 		zidongbofangDialog.getWindow().setGravity(Gravity.CENTER);
 		zidongbofangDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,

@@ -49,14 +49,13 @@ public class CustomDialogNew extends Dialog {
 		}
 
 		public Builder setMessage(int message) {
-			// The cast to String fails if the resource text carries styling spans, because getText
-			// then returns a non-String CharSequence.
-			this.message = (String) context.getText(message);
+			// getString returns plain text, so any styling spans in the resource are dropped.
+			this.message = context.getString(message);
 			return this;
 		}
 
 		public Builder setTitle(int title) {
-			this.title = (String) context.getText(title);
+			this.title = context.getString(title);
 			return this;
 		}
 
@@ -72,8 +71,8 @@ public class CustomDialogNew extends Dialog {
 
 		public Builder setPositiveButton(int positiveButtonText,
 				DialogInterface.OnClickListener listener) {
-			this.positiveButtonText = (String) context
-					.getText(positiveButtonText);
+			this.positiveButtonText = context
+					.getString(positiveButtonText);
 			this.positiveButtonClickListener = listener;
 			return this;
 		}

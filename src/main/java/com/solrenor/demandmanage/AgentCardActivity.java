@@ -109,14 +109,15 @@ public class AgentCardActivity extends Activity {
 	}
 
 	private void doAgentCardPost(String url, RequestParams params) {
-		// Failures are ignored, so on a network error the fields keep their layout defaults and
-		// aCardBean stays null.
+		// On a network error a toast asks to check the network; the fields keep their layout
+		// defaults and aCardBean stays null.
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						ToastUtil.showToast(AgentCardActivity.this, "请检查您的网络",
+								Constance.SHOWTIME);
 					}
 
 					@Override
@@ -220,8 +221,11 @@ public class AgentCardActivity extends Activity {
 			secreIntent.putExtra("titleName", realName);
 			secreIntent.putExtra(Constance.STR_BORROWAMOUNT, borAmt);
 			secreIntent.putExtra(Constance.STR_BORROWPERIOD, borPeriod);
-			// aCardBean is null until the profile response succeeds, so tapping before then throws
-			// here.
+			// aCardBean is null until the profile response succeeds, so tapping before then does
+			// nothing.
+			if (aCardBean == null) {
+				break;
+			}
 			secreIntent.putExtra("nickName", aCardBean.getNickName());
 			secreIntent.putExtra("accepterId", agentId);
 			startActivity(secreIntent);

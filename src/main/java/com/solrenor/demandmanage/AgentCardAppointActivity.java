@@ -137,7 +137,7 @@ public class AgentCardAppointActivity extends Activity implements
 	/**
 	 * 加载后台数据库最新数据
 	 */
-	private void loadData(int page, final String seaStr) {
+	private void loadData(final int page, final String seaStr) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter(Constance.STR_SEARCHKEY, seaStr);
 		params.addBodyParameter(Constance.STR_USERID, userId);
@@ -150,7 +150,15 @@ public class AgentCardAppointActivity extends Activity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						pullToRefreshListView.onRefreshComplete();
+						ToastUtil.showToast(AgentCardAppointActivity.this,
+								"请检查您的网络", Constance.SHOWTIME);
+						// The page that failed is asked for again on the next pull.
+						if (page > 1 && seaStr.length() != 0 && searCurPage == page) {
+							searCurPage--;
+						} else if (page > 1 && seaStr.length() == 0 && curPage == page) {
+							curPage--;
+						}
 					}
 
 					@Override
@@ -169,8 +177,7 @@ public class AgentCardAppointActivity extends Activity implements
 									// loading page 1 or rows will repeat.
 									acardList.addAll(acardList_m);
 									freshAdapter.notifyDataSetChanged();
-									// onRefreshComplete is called only when a list arrives;
-									// otherwise the refresh indicator keeps spinning.
+									// onRefreshComplete is also called after every response below.
 									pullToRefreshListView.onRefreshComplete();
 								}
 
@@ -188,12 +195,15 @@ public class AgentCardAppointActivity extends Activity implements
 								if (msgBean != null) {
 									List<MessageListBean> seaList_m = msgBean
 											.getList();
-									acardList.addAll(seaList_m);
+									if (seaList_m != null) {
+										acardList.addAll(seaList_m);
+									}
 									freshAdapter.notifyDataSetChanged();
 									pullToRefreshListView.onRefreshComplete();
 								}
 							}
 						}
+						pullToRefreshListView.onRefreshComplete();
 						// With no rows, the placeholder replaces the list; since the list is then
 						// hidden, it cannot be pulled to retry.
 						if (acardList.size() == 0) {
@@ -250,6 +260,7 @@ public class AgentCardAppointActivity extends Activity implements
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 重新拿数据 执行刷新数据
+		searStr = searchEt.getText().toString();
 		if (searchEt.getText().length() == 0) {
 			acardList.clear();
 			curPage = 1;
@@ -267,9 +278,9 @@ public class AgentCardAppointActivity extends Activity implements
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 每页默认加10条，curPage++
 		// 先判断当前搜索框里有没内容
-		String str = searchEt.getText().toString();
-		// Paging follows what is in the box now, so text typed without a search continues
-		// searCurPage with the new keyword.
+		String str = searStr;
+		// Paging follows the keyword of the last search or refresh, not unsubmitted text in
+		// the box.
 		if (str.length() != 0) {
 			searCurPage++;
 			loadData(searCurPage, str);

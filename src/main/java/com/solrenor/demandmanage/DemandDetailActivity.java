@@ -108,9 +108,9 @@ public class DemandDetailActivity extends Activity{
 		
 		// The three lists lose their pressed highlight; they sit inside scrollView, which is
 		// passed to the material adapter.
-		reclistView.setSelector(new ColorDrawable(android.R.color.transparent));  //listview去背景
-		materialListView.setSelector(new ColorDrawable(android.R.color.transparent));//listview去背景
-		entrGridView.setSelector(new ColorDrawable(android.R.color.transparent));//listview去背景
+		reclistView.setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));  //listview去背景
+		materialListView.setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));//listview去背景
+		entrGridView.setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));//listview去背景
 	}
 	
 	private void init(){
@@ -308,12 +308,14 @@ public class DemandDetailActivity extends Activity{
 		
 		
 		matiarialList = reqDtailBean.getMatList();
-		// getMatList() must not return null, or size() throws. With an empty list no adapter is
-		// set, so the previous list stays on screen after a refresh.
+		// getMatList() must not return null, or size() throws. With an empty list the adapter is
+		// cleared, so no previous rows stay on screen after a refresh.
 		if (matiarialList.size() > 0) {  //资料详情
 			matiarialListAdapter = new ReqDetailMatiarialAdapter(
 					this,matiarialList, this,scrollView,reqDtailBean); 
 			materialListView.setAdapter(matiarialListAdapter);
+		} else {
+			materialListView.setAdapter(null);
 		}
 		
 		String showEntrustInfo = reqDtailBean.getShowEntrustInfo();  //是否显示委托代理人信息
@@ -384,8 +386,8 @@ public class DemandDetailActivity extends Activity{
 					// orgUrl holds only the last entry's URL after the loop, so the check, the
 					// scheme test and the zoom all depend on the last item, while orgUrlList
 					// gathers every non-empty URL. An empty detail list leaves orgUrl null, so
-					// this check passes and the contains call below throws.
-					if (!"".equals(orgUrl)) {
+					// this check also rejects null.
+					if (orgUrl != null && !"".equals(orgUrl)) {
 						if ("0".equals(matiarialList.get(position).getUploadFlag())) { //点击放大
 							// Checking for "http" already covers "https", so only the first test
 							// decides; a URL without either shows a toast and opens nothing.

@@ -145,6 +145,7 @@ public class FireAgentActivtiy extends Activity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						ToastUtil.showToast(FireAgentActivtiy.this, "网络异常，开除失败", 1000);
 
 					}
 

@@ -102,7 +102,8 @@ public class FireSuccessActivity extends Activity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						ToastUtil.showToast(FireSuccessActivity.this,
+								"网络异常，操作失败", Constance.SHOWTIME);
 					}
 
 					@Override

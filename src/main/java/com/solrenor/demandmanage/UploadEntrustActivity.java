@@ -59,13 +59,24 @@ public class UploadEntrustActivity extends Activity {
 	 * newest instance's views.
 	 */
 	public static UploadEntrustUiHandler uploadActivityUi;
+	private UploadEntrustUiHandler uiHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_upload_entrust);
-		uploadActivityUi = new UploadEntrustUiHandler();
+		uiHandler = new UploadEntrustUiHandler();
+		uploadActivityUi = uiHandler;
 		this.init();
+	}
+
+	@Override
+	protected void onDestroy() {
+		uiHandler.removeCallbacksAndMessages(null);
+		if (uploadActivityUi == uiHandler) {
+			uploadActivityUi = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -111,7 +122,8 @@ public class UploadEntrustActivity extends Activity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						ToastUtil.showToast(UploadEntrustActivity.this,
+								"数据加载失败，请检查网络", Constance.SHOWTIME);
 					}
 
 					@Override

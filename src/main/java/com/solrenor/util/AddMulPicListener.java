@@ -1152,7 +1152,7 @@ public class AddMulPicListener {
 										AccpteDetailsListBean.class);
 						// On success UploadEntrustActivity refreshes with msg.what 1. On failure,
 						// or on a non-success response, nothing is reported.
-						if ((backPathBean.getResmsg().equals("success"))) {
+						if ((backPathBean.getResmsg().equals("success")) && UploadEntrustActivity.uploadActivityUi != null) {
 							Message msg = new Message();
 							msg.what = 1;
 							UploadEntrustActivity.uploadActivityUi

@@ -2,6 +2,7 @@ package com.solrenor.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,10 +54,10 @@ public class AgencyDocManageFragment extends BaseFragment {
 	private ListView lvAgency;
 	String AgentAgencyurl = Constance.Url17QReqManage4Ins6;
 	/**
-	 * Runs during field initialisation, before the fragment is attached, so getActivity() is still
-	 * null at this point.
+	 * Read in onCreate, once the fragment is attached; getActivity() is still null during field
+	 * initialisation.
 	 */
-	String userId = SharePrefrencesUtil.getStringValue(getActivity(), Constance.STR_USERID);
+	String userId;
 	AcceptDoitBean aceptDoitBean;
 	/**
 	 * Static, so it is replaced by whichever instance ran lazyLoad last; ParserUtil delivers
@@ -93,6 +94,7 @@ public class AgencyDocManageFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		position = getArguments().getInt(ARG_POSITION);
 		role=getArguments().getString(Constance.USER_AGENT);
+		userId = SharePrefrencesUtil.getStringValue(getActivity(), Constance.STR_USERID);
 		orgAndperMng = (OrgAndPerManageActivity)getActivity();
 		showRedRoundHandler = orgAndperMng.getMngHandler();
 		
@@ -153,7 +155,7 @@ public class AgencyDocManageFragment extends BaseFragment {
 		// Injection happens here rather than in onCreateView, so lvAgency and backRr stay null
 		// until the first lazy load passes.
 		ViewUtils.inject(this,view);
-		lvAgency.setSelector(new ColorDrawable(android.R.color.transparent));
+		lvAgency.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		agencyDocFragmentHandler=new AgencyDocFragmentHandler();
 		getData();
 		// 设置点击事件
@@ -253,6 +255,8 @@ public class AgencyDocManageFragment extends BaseFragment {
 					// The empty-state background stays visible only when the list is empty.
 					if (aceptDoitBean.getList().size()!=0) {
 						backRr.setVisibility(View.GONE);
+					} else {
+						backRr.setVisibility(View.VISIBLE);
 					}
 					if (needView==null) {
 						needView=getActivity().findViewById(R.id.rela_popneed_window_main);

@@ -2,6 +2,7 @@ package com.solrenor.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -141,8 +142,7 @@ public class AgentAcceptFragment extends Fragment {
 	List<String> aaaList;
 	DemandManagerListBean dmlb;
 	private String url = Constance.UrlHead + Constance.UrlDemandManager;
-	String userId = SharePrefrencesUtil.getStringValue(getActivity(),
-			Constance.STR_USERID);     
+	String userId;
 	
 	private String urlList = Constance.UrlHead + Constance.UrlPendingList34;       // 待接受列表
 	private String doitUrl = Constance.UrlHead + Constance.UrlDemandManagerList;
@@ -167,6 +167,9 @@ public class AgentAcceptFragment extends Fragment {
 		// The host must be OrgAndPerManageActivity; any other activity makes this cast throw
 		// ClassCastException.
 		OrgAndPerManageActivity orgAndperMng = (OrgAndPerManageActivity) getActivity();
+		context = getActivity();
+		userId = SharePrefrencesUtil.getStringValue(getActivity(),
+				Constance.STR_USERID);
 		showRedRoundHandler = orgAndperMng.getMngHandler();
 	}
 	
@@ -185,7 +188,7 @@ public class AgentAcceptFragment extends Fragment {
 		/* 待接受的需求list. */ 
 		waitPay();
 		// A transparent selector shows no highlight when a row is pressed.
-		servingLv.setSelector(new ColorDrawable(android.R.color.transparent));
+		servingLv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Each new view replaces the static handler.
 		updateAcceptHandler = new UpdateAcceptHandler();
 		mList = new ArrayList<WaitPayBean>();
@@ -260,6 +263,7 @@ public class AgentAcceptFragment extends Fragment {
 				// The shown code never sets this to false, so this section always responds to
 				// clicks.
 				if (beSureBool) {
+					doit = doitLv.getVisibility() == View.VISIBLE ? 2 : 1;
 					doit += 1;
                     // The counters start at 1, so open and closed alternate by parity. The first
                     // click makes it 2 and expands the list; the next makes it 3 and collapses it.
@@ -292,6 +296,7 @@ public class AgentAcceptFragment extends Fragment {
 					waitDownup.setImageResource(R.drawable.need_05);
 				}
 				if (waitPayBool) {
+					times = lvWait.getVisibility() == View.VISIBLE ? 2 : 1;
 					times += 1;
 					if (times % 2 == 0) {
 						lvWait.setVisibility(View.VISIBLE);
@@ -322,6 +327,7 @@ public class AgentAcceptFragment extends Fragment {
 					servingim.setImageResource(R.drawable.need_05);
 				}
 				if (beServingBool) {
+					serving = servingLv.getVisibility() == View.VISIBLE ? 2 : 1;
 					serving += 1;
 					if (serving % 2 == 0) {
 						servingLv.setVisibility(View.VISIBLE);
@@ -367,7 +373,7 @@ public class AgentAcceptFragment extends Fragment {
 							// 收单三类都没有时显示空页面
 							boolean noOrder = mcb.getNoPayment().equals("0") && mcb.getInService().equals("0") && mcb.getFinish().equals("0");
 							emptyIs.setVisibility(noOrder ? View.VISIBLE : View.GONE);
-							if (noOrder) {
+							if (noOrder && getActivity() != null) {
 								getActivity().getFragmentManager().beginTransaction().replace(R.id.acceptcase_empty_rr, new AgentBrokerEmptyPage()).commit();
 							}
 							
@@ -401,6 +407,9 @@ public class AgentAcceptFragment extends Fragment {
  
 					@Override
 					public void onFailure(HttpException exception, String msg) { 
+						if (getActivity() != null) {
+							ToastUtil.showToast(getActivity(), "请检查您的网络", Constance.SHOWTIME);
+						}
 					}
 				});
 	}
@@ -438,6 +447,9 @@ public class AgentAcceptFragment extends Fragment {
 
 						@Override
 						public void onFailure(HttpException exception, String msg) {  
+							if (getActivity() != null) {
+								ToastUtil.showToast(getActivity(), "请检查您的网络", Constance.SHOWTIME);
+							}
 						}
 					});
 		}
@@ -478,6 +490,9 @@ public class AgentAcceptFragment extends Fragment {
 
 					@Override
 					public void onFailure(HttpException exception, String msg) { 
+						if (getActivity() != null) {
+							ToastUtil.showToast(getActivity(), "请检查您的网络", Constance.SHOWTIME);
+						}
 					}
 				});
 	}
@@ -514,6 +529,9 @@ public class AgentAcceptFragment extends Fragment {
 					
 					@Override
 					public void onFailure(HttpException exception, String msg) { 
+						if (getActivity() != null) {
+							ToastUtil.showToast(getActivity(), "请检查您的网络", Constance.SHOWTIME);
+						}
 					}
 				});
 	}

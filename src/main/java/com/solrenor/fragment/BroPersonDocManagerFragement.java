@@ -55,8 +55,7 @@ public class BroPersonDocManagerFragement extends Fragment implements
 	private static final String ARG_POSITION = "position";
 	/** 当前面板对应位置 */
 	private int position;
-	String userId = SharePrefrencesUtil.getStringValue(getActivity(),
-			Constance.STR_USERID);
+	String userId;
 	int isFirest = 1;
 
 	public static BroPersonDocManagerFragement newInstance(int position) {
@@ -71,6 +70,8 @@ public class BroPersonDocManagerFragement extends Fragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		position = getArguments().getInt(ARG_POSITION);
+		userId = SharePrefrencesUtil.getStringValue(getActivity(),
+				Constance.STR_USERID);
 	}
 
 	@Override
@@ -177,6 +178,10 @@ public class BroPersonDocManagerFragement extends Fragment implements
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (BroPersonDocManagerFragement.this.current > 1) {
+							BroPersonDocManagerFragement.this.current -= 1;
+						}
+						ptrListview.onRefreshComplete();
 					}
 
 					@Override
@@ -186,12 +191,12 @@ public class BroPersonDocManagerFragement extends Fragment implements
 								info.result, BorrowerManagerBean.class);
 
 						if (bmb != null) {
-							// A total of "0" shows the empty background and hides the list; this
-							// branch never calls onRefreshComplete, so a pull that gets an empty
-							// result leaves the refresh indicator as it is.
+							// A total of "0" shows the empty background and hides the list, and
+							// the refresh indicator is completed.
 							if (bmb.getTotalNum().equals("0")) {
 								rrBackground.setVisibility(View.VISIBLE);
 								ptrListview.setVisibility(View.GONE);
+								ptrListview.onRefreshComplete();
 							} else {
 								rrBackground.setVisibility(View.GONE);
 								ptrListview.setVisibility(View.VISIBLE);
@@ -218,6 +223,7 @@ public class BroPersonDocManagerFragement extends Fragment implements
 		// Both lists are cleared before page 1 is reloaded, so the reply replaces the rows instead
 		// of being added after them.
 		aList.clear();
+		bmadapter.notifyDataSetChanged();
 		bList.clear();
 		current = 1;
 		LoadData(current);

@@ -77,10 +77,10 @@ public class AddProductTagActivity extends Activity {
     private Context context = this;
     String labelId;
     /**
-     * Read while the instance is being constructed, before onCreate; every later request sends
+     * Read once in onCreate; every later request sends
      * this value as userId, so a login after the activity is created is not seen here.
      */
-    private String userId = SharePrefrencesUtil.getStringValue(AddProductTagActivity.this, Constance.STR_USERID);
+    private String userId;
     String textWhat = "";
     String textWhatType = "";
     /**
@@ -119,6 +119,7 @@ public class AddProductTagActivity extends Activity {
         setTheme(R.style.AppBaseTheme);
         setContentView(R.layout.agency_addproduct);
         ViewUtils.inject(this);
+        userId = SharePrefrencesUtil.getStringValue(AddProductTagActivity.this, Constance.STR_USERID);
         addProHandler = new AddProTagHandler();
         getWheelViewDate();
         // A missing "labelId" extra makes Log.v throw NullPointerException, and that is what
@@ -323,9 +324,11 @@ public class AddProductTagActivity extends Activity {
                     }
 
                     // Resets to item 0 so the next popup starts on a known value. This depends on
-                    // the what 96 reply having arrived; otherwise aceptDoitBean is null.
-                    textWhatType = aceptDoitBean.getTypeItem().get(0).getVALUE();
-                    textWhat = aceptDoitBean.getRepayItem().get(0).getVALUE();
+                    // the what 96 reply having arrived; before that there is nothing to reset.
+                    if (aceptDoitBean != null) {
+                        textWhatType = aceptDoitBean.getTypeItem().get(0).getVALUE();
+                        textWhat = aceptDoitBean.getRepayItem().get(0).getVALUE();
+                    }
                     break;
                 default:
                     break;

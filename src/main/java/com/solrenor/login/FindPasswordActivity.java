@@ -112,12 +112,11 @@ public class FindPasswordActivity extends Activity {
 			break;
 			
 		case R.id.showpasswd:
-			count++;
-
 			String pswdStr1 = pswdEt.getText().toString();
-			if (pswdStr1 == null && pswdStr1.equals("")) {
+			if (pswdStr1 == null || pswdStr1.equals("")) {
 				break;
 			}
+			count++;
 			if (count%2!=0) {
 				pswdEt.setTransformationMethod(HideReturnsTransformationMethod
 						.getInstance());

@@ -66,6 +66,8 @@ import com.solrenor.util.Utils;
 	private ImageView pswdShowIv;
 	//查看密码时判断点击次数
 	private int count = 0;
+	//保存的用户信息是否已读取
+	private boolean userParamsRead = false;
 	//用户状态
 	private String userStatus;
     private HttpUtils httpUtils;
@@ -138,7 +140,7 @@ import com.solrenor.util.Utils;
 			break;
 		//点击电话号码输入框
 		case R.id.number_et:
-			if(!"".equals(numberEt.getText()))
+			if(!"".equals(numberEt.getText().toString()))
 			loginPhnumDelIv.setVisibility(View.VISIBLE);
 		break;
 		
@@ -151,7 +153,7 @@ import com.solrenor.util.Utils;
 			break;
 		//点击密码输入框
 		case R.id.pswd_et:
-			if(!"".equals(pswdEt.getText()))
+			if(!"".equals(pswdEt.getText().toString()))
 			loginPswdDelIv.setVisibility(View.VISIBLE);
 		break;
 		
@@ -163,11 +165,11 @@ import com.solrenor.util.Utils;
 			
 			break;	
 		case R.id.pswd_show_iv:
-			count++;
 			String pswdStr1 = pswdEt.getText().toString();
-			if ((pswdStr1 == null) && (pswdStr1.equals(""))) {
+			if ((pswdStr1 == null) || (pswdStr1.equals(""))) {
 				break;
 			} 
+			count++;
 			if (count % 2 != 0) {
 				//明文
 				pswdEt.setTransformationMethod(HideReturnsTransformationMethod
@@ -411,7 +413,8 @@ import com.solrenor.util.Utils;
 		    		pswdEt.setText("");
 		    	}
 	    	
-	     }else{
+	     }else if(!userParamsRead){
+	    	 userParamsRead = true;
 	    	 readUserParams();
 	     }
 	}

@@ -190,9 +190,9 @@ public class RegisterActivity extends Activity {
                 KeyBoardUtil.hideKeyBoard(RegisterActivity.this, registerRel);
                 break;
             case R.id.showpass_iv:
-                count++;
                 String currentPswd = pswdEt.getText().toString();
-                if (currentPswd != null || !currentPswd.equals("")) {
+                if (currentPswd != null && !currentPswd.equals("")) {
+                    count++;
                     if (count % 2 != 0) {
                         pswdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         showPassIv.setImageResource(R.drawable.can_see);
@@ -246,6 +246,9 @@ public class RegisterActivity extends Activity {
                                     ToastUtil.showToast(RegisterActivity.this, "密码格式不正确", Constance.SHOWTIME);
                                 } else {
                                     String inviteCodeStr = inviteCodeEt.getText().toString();
+                                    if (registerDlg == null) {
+                                        registerDlg = DialogUtil.showDialog2(this);
+                                    }
                                     registerDlg.show();
                                     MobclickAgent.onEvent(this, "nextBtn");
                                     ParserUtil.getInstance().setHandler(inputHandler);

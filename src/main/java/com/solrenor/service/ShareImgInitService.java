@@ -48,10 +48,13 @@ public class ShareImgInitService {
 				// 原图
 				Bitmap pic = ImageLoader.getInstance().loadImageSync(shareImage, BaseApplication.getApplication().getDisplayImageOptions());
 				FileOutputStream fos = new FileOutputStream(file);
-				// The file is named .png but holds JPEG data, written at quality 100.
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					// The file is named .png but holds JPEG data, written at quality 100.
+					pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();

@@ -124,6 +124,9 @@ public class MotifyPhnmberActivity extends Activity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						ToastUtil.showToast(MotifyPhnmberActivity.this,
+								"验证码发送失败，请检查网络",
+								Constance.SHOWTIME);
 					}
 
 					@Override
@@ -228,13 +231,13 @@ public class MotifyPhnmberActivity extends Activity {
 			String phoneStr = phone.getText().toString().trim();
 			String captchaOldStr = captchaOld.getText().toString().trim();
 			String captchaNewStr = captchaNew.getText().toString().trim();
-			// Password and new number must each be 6 to 20 characters and each code at most 6.
+			// Password and new number must each be 6 to 20 characters and each code 1 to 6.
 			// When this passes the request goes to SettingService and the result returns to the
 			// handler as message 25.
 			if ((passwordStr.length() >= 6 && passwordStr.length() <= 20)
 					&& (phoneStr.length() >= 6 && phoneStr.length() <= 20)
-					&& (captchaOldStr.length() >= 0 && captchaOldStr.length() <= 6)
-					&& (captchaNewStr.length() >= 0 && captchaNewStr.length() <= 6)) {
+					&& (captchaOldStr.length() >= 1 && captchaOldStr.length() <= 6)
+					&& (captchaNewStr.length() >= 1 && captchaNewStr.length() <= 6)) {
 				SettingService.setMotifyPhnmber(userId, passwordStr, phoneStr,
 						captchaOldStr, captchaNewStr);
 				break;

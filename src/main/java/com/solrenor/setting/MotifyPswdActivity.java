@@ -75,13 +75,13 @@ public class MotifyPswdActivity extends Activity {
             case R.id.phone_motifpsed:
                 // Odd counts show the new password in plain text and even counts mask it again, so
                 // the first tap reveals it.
-                count++;
-                // The text is read from the old-password field, but the visibility toggle below is
-                // applied to the new-password field.
-                String newPswdStr = oldPwd.getText().toString();
-                if (newPswdStr == null && newPswdStr.equals("")) {
+                // The text is read from the new-password field, the same field the visibility
+                // toggle below is applied to.
+                String newPswdStr = newPwd.getText().toString();
+                if (newPswdStr == null || newPswdStr.equals("")) {
                     break;
                 }
+                count++;
                 if (count % 2 != 0) {
                     newPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     pswdShowIv.setImageResource(R.drawable.can_see_gray);
@@ -103,7 +103,7 @@ public class MotifyPswdActivity extends Activity {
                     ToastUtil.showToast(this, "请输入新密码", 1000);
                 } else if (newPwdStri.length() < 6 || newPwdStri.length() > 20) {
                     ToastUtil.showToast(this, "新密码格式不正确", 2000);
-                } else if (newPwdStri.equals(pswdStr)) {
+                } else if (newPwdStri.equals(oldPwdStri)) {
                     ToastUtil.showToast(this, "不能与原密码相同", 1000);
                 } else if (newPwdStri.length() < 6 || newPwdStri.length() > 20) {
                     ToastUtil.showToast(this, "请先输入密码", 1000);

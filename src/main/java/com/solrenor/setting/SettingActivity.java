@@ -253,7 +253,8 @@ public class SettingActivity extends Activity {
                         org.json.JSONObject object = new org.json.JSONObject((String) msg.obj);
                         String nickName = (String) object.get("nickName");
                         slippingName.setText(nickName);
-                        String imageUrl = (String) object.get("imageUrl");
+                        Object imageValue = object.get("imageUrl");
+                        String imageUrl = imageValue == org.json.JSONObject.NULL ? null : (String) imageValue;
                         if (imageUrl != null) {
                             imageLoader.displayImage(imageUrl, slippingImage, BaseApplication.getApplication().getDisplayImageOptions());
                         }

@@ -109,8 +109,8 @@ public class SettingAgentActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// An even count means the switch is shown off, so this click turns it on and sends
-				// "1". The button image changes before the server replies and is not rolled back
-				// on failure.
+				// "1". The button image changes before the server replies and is rolled back if
+				// the request fails or is rejected.
 				if(onOrOff%2==0){
 					
 					toggBtn.setBackgroundResource(R.drawable.onswitch);
@@ -204,10 +204,20 @@ public class SettingAgentActivity extends Activity {
 
 	}
 	
+	private void restoreToggle(String flag) {
+		if ("1".equals(flag)) {
+			toggBtn.setBackgroundResource(R.drawable.offswitch);
+			onOrOff = 0;
+		} else {
+			toggBtn.setBackgroundResource(R.drawable.onswitch);
+			onOrOff = 1;
+		}
+	}
+
 	/**
-	 * Sends the new switch state; the reply is ignored, so the UI and the server can drift apart.
+	 * Sends the new switch state; on failure or rejection the button and onOrOff are restored.
 	 */
-	protected void openOrClose(String flag) {
+	protected void openOrClose(final String flag) {
 		RequestParams reqParams = new RequestParams();
 		reqParams.addBodyParameter(Constance.STR_USERID, userId);
 		reqParams.addBodyParameter("openFlag", flag);
@@ -217,10 +227,15 @@ public class SettingAgentActivity extends Activity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						restoreToggle(flag);
 					}
 
 					@Override
 					public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+						OnePointBeanPeeping opbp = JSONObject.parseObject(response.result, OnePointBeanPeeping.class);
+						if (opbp == null || !"success".equals(opbp.getResmsg())) {
+							restoreToggle(flag);
+						}
 						
 					}
 		});

@@ -55,8 +55,7 @@ public class AddUpLoadMessage extends Activity {
 			+ Constance.UrlDelDefMaterialByName21;
 	private String getLoanerMatListUrl = Constance.UrlHead
 			+ Constance.UrlLoanerMatList7;
-	String userId = SharePrefrencesUtil.getStringValue(
-			AddUpLoadMessage.this, Constance.STR_USERID);
+	String userId;
 	@ViewInject(R.id.ll_user_customer_upload)
 	private LinearLayout llAdd;
 
@@ -82,6 +81,8 @@ public class AddUpLoadMessage extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(
+				AddUpLoadMessage.this, Constance.STR_USERID);
 		setContentView(R.layout.activity_upload_user_add_information);
 
 		ViewUtils.inject(this);
@@ -189,6 +190,8 @@ public class AddUpLoadMessage extends Activity {
 								@Override
 								public void onFailure(HttpException arg0,
 										String arg1) {
+									ToastUtil.showToast(context, "添加失败",
+											Constance.SHOWTIME);
 								}
 
 								@Override
@@ -286,6 +289,9 @@ public class AddUpLoadMessage extends Activity {
 
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
+							waitAlertDialg.dismiss();
+							ToastUtil.showToast(context, "删除失败",
+									Constance.SHOWTIME);
 						}
 
 						@Override
@@ -318,6 +324,10 @@ public class AddUpLoadMessage extends Activity {
 								// Reloads the material list from the server after a successful
 								// delete.
 								AddMulPicListener.updateDelBean(userId, getLoanerMatListUrl);
+							} else {
+								waitAlertDialg.dismiss();
+								ToastUtil.showToast(context, "删除失败",
+										Constance.SHOWTIME);
 							}
 						}
 					});

@@ -103,8 +103,7 @@ public class AgentResourceManageActivity extends BaseActivity {
 	/**
 	 * 登陆人id
 	 */
-	String userId = SharePrefrencesUtil.getStringValue(this,
-			Constance.STR_USERID);
+	String userId;
 	/**
 	 * 材料图片路径 服务器返回结果集
 	 */
@@ -138,10 +137,12 @@ public class AgentResourceManageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(this,
+				Constance.STR_USERID);
 		setContentView(R.layout.resource_activity_modify_agent);
 		ViewUtils.inject(this);
 		resMagangerPicGv.setSelector(new ColorDrawable(
-				android.R.color.transparent));
+				Color.TRANSPARENT));
 		// A fresh list on every entry keeps pictures chosen on an earlier visit from being handed
 		// back again.
 		AddMulPicListener.backPathList = new ArrayList<Map<String, String>>();
@@ -193,6 +194,7 @@ public class AgentResourceManageActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		updateHandler = null;
 		// These maps are static and shared, so they are emptied when the screen goes away and the
 		// next visit starts clean. onBackPressed does the same.
 		VariablesPublic.temResMangerList.clear();
@@ -220,6 +222,10 @@ public class AgentResourceManageActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {// 失败
+						modifyTv.setEnabled(false);
+						modifyTv.setTextColor(Color.GRAY);
+						ToastUtil.showToast(context, "服务器连接异常",
+								Constance.SHOWTIME);
 					}
 
 					@Override
@@ -307,6 +313,7 @@ public class AgentResourceManageActivity extends BaseActivity {
 						.showAlertDialog(AgentResourceManageActivity.this.context);
 				if (!reqId.equals("")) {// 需求id 不为空 通知服务器立刻更新
 					String json = null;
+					detailLists.clear();
 					for (int i = 0; i < rmBean.getCurlist().size(); i++) {
 						try {
 							// If a row's map holds several entries, only the last one's JSON is
@@ -519,8 +526,8 @@ public class AgentResourceManageActivity extends BaseActivity {
 						private void updatePic(String picFileFullName) {
 							HttpUtils http = new HttpUtils();
 							http.download(
-									rmBean.getHislist().get(j) // url地址
-											.getMatOrgUrl(),
+									rmBean.getCurlist().get(j) // url地址
+											.getOrgUrl(),
 									picFileFullName, // 指定保存的文件名
 									true, // 如果目标文件存在，接着未完成的部分继续下载。服务器不支持RANGE时将从新下载。
 									true, // 如果从请求返回信息中获取到文件名，下载完成后自动重命名。

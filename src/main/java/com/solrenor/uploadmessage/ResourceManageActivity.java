@@ -108,8 +108,7 @@ public class ResourceManageActivity extends BaseActivity {
 
 	String delMatHisId = "";
 
-	String userId = SharePrefrencesUtil.getStringValue(this,
-			Constance.STR_USERID);
+	String userId;
 
 	/**
 	 * This is static so the delete callback can reach it. onCreate recreates it, and message 1
@@ -133,11 +132,13 @@ public class ResourceManageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(this,
+				Constance.STR_USERID);
 		setContentView(R.layout.resource_activity_modify_bro);
 		ViewUtils.inject(this);
 		Res.init(this);
 		resMagangerPicGv.setSelector(new ColorDrawable(
-				android.R.color.transparent));
+				Color.TRANSPARENT));
 		Intent intent = getIntent();
 		// The launching intent must carry extras with "matName". That name selects which material
 		// list is fetched.

@@ -41,12 +41,13 @@ public class SendToMailBox extends Activity {
 
 	private String url = Constance.UrlHead + Constance.UrlSendEmail20;
 
-	String userId = SharePrefrencesUtil.getStringValue(this,
-			Constance.STR_USERID);
+	String userId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(this,
+				Constance.STR_USERID);
 		setContentView(R.layout.activity_sendtomail);
 		ViewUtils.inject(this);
 		Intent intent = getIntent();
@@ -67,12 +68,11 @@ public class SendToMailBox extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// The request is built before the button is disabled. On the empty-email path,
-				// pottingDate re-enables the button, but the lines after this call disable it
-				// again.
-				pottingDate();
+				// The button is disabled before the request is built. On the empty-email path,
+				// pottingDate re-enables the button.
 				sendtomail.setText("\u53d1\u9001\u4e2d...");
 				sendtomail.setEnabled(false);
+				pottingDate();
 			}
 
 			private void pottingDate() {

@@ -68,8 +68,7 @@ public class UploadUserInfoActivity extends Activity {
 	private TextView isConme, skipskip;
 	String whereCome,whichActivity;
 
-	String userId = SharePrefrencesUtil.getStringValue(this,
-			Constance.STR_USERID);
+	String userId;
 
 	private String getLoanerMatListUrl = Constance.UrlHead
 			+ Constance.UrlLoanerMatList7;
@@ -99,6 +98,8 @@ public class UploadUserInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_upload_user_information);
 		Res.init(this);
+		userId = SharePrefrencesUtil.getStringValue(this,
+				Constance.STR_USERID);
 		upDataActivityUi=new UpDataActivityUiHandler();
 		llUpload = (LinearLayout) findViewById(R.id.include1);
 		isConme = (TextView) findViewById(R.id.textView2_skip_left);
@@ -117,6 +118,7 @@ public class UploadUserInfoActivity extends Activity {
 
 		reqId = neintent.getStringExtra(Constance.STR_REQID);
 		matId = neintent.getStringExtra("matId");
+		whereCome = neintent.getStringExtra("whereCome");
 		// The wait dialog stays up until the handler gets message 2, 3 or 9.
 		waitAlertDialg = DialogUtil.showAlertDialog(this);
 		try {
@@ -126,6 +128,8 @@ public class UploadUserInfoActivity extends Activity {
 			if(whereCome.equals("DemandDetailActivity")){
 			AddMulPicListener.broGetMsgInfo(reqId, userId,
 					broGetLoanerMatListUrl, context, llUpload,"UploadUserInfoActivity");
+			} else {
+				AddMulPicListener.getMsgUploadSendBill1(userId, context, llUpload,getLoanerMatListUrl,"UploadUserInfoActivity");
 			}
 		} catch (Exception e) {
 			 AddMulPicListener.getMsgUploadSendBill1(userId, context, llUpload,getLoanerMatListUrl,"UploadUserInfoActivity");
@@ -349,16 +353,12 @@ public class UploadUserInfoActivity extends Activity {
 					// plain update URL.
 					if(whereCome.equals("DemandDetailActivity")){
 				UpLoad2Server(HttpUtil.materialInfo("1"), agentUpDateMarUrl);
+					} else {
+						UpLoad2Server(HttpUtil.materialInfo("1"), upDateMarUrl);
 					}
 				} catch (Exception e) {
 					UpLoad2Server(HttpUtil.materialInfo("1"), upDateMarUrl);
 				}
-				// The finish page opens right away without waiting for the POST, which continues
-				// in the background.
-				Intent intent = new Intent(this, UploadFinishActivity.class);
-				intent.putExtra("Flag", true);
-				this.startActivity(intent);
-				finish();
 			} else {
 				ToastUtil.showToast(context, "您还未上传任何资料", Constance.SHOWTIME);
 			}
@@ -371,8 +371,8 @@ public class UploadUserInfoActivity extends Activity {
 	}
 
 	/**
-	 * Posts the user id and the material list JSON. A failure is ignored and a success is only
-	 * logged.
+	 * Posts the user id and the material list JSON. A failure shows a toast; a success opens the
+	 * finish page.
 	 */
 	private void UpLoad2Server(String jsonString, String needurl) {
 		HttpUtils hUtils = new HttpUtils();
@@ -382,10 +382,16 @@ public class UploadUserInfoActivity extends Activity {
 		hUtils.send(HttpRequest.HttpMethod.POST, needurl,
 				reqParams, new RequestCallBack<String>() {
 					public void onFailure(HttpException error, String msg) {
+						ToastUtil.showToast(context, "上传失败，请重试", Constance.SHOWTIME);
 					}
 
 					public void onSuccess(ResponseInfo<String> responseInfo) {				
 						Log.v("点击上传之后返回+++", responseInfo.result);
+						// The finish page opens only after the POST succeeds.
+						Intent intent = new Intent(UploadUserInfoActivity.this, UploadFinishActivity.class);
+						intent.putExtra("Flag", true);
+						UploadUserInfoActivity.this.startActivity(intent);
+						finish();
 					}
 				});
 	}
@@ -406,6 +412,10 @@ public class UploadUserInfoActivity extends Activity {
 				if(whereCome.equals("DemandDetailActivity")){
 				AddMulPicListener.broGetMsgInfo(reqId, userId,
 						broGetLoanerMatListUrl, context, llUpload,"UploadUserInfoActivity");
+				} else {
+					AddMulPicListener.getMsgUploadSendBill1(
+							userId, context,
+							llUpload, getLoanerMatListUrl,"UploadUserInfoActivity");
 				}
 			} catch (Exception e) {
 				AddMulPicListener.getMsgUploadSendBill1(
@@ -428,6 +438,10 @@ public class UploadUserInfoActivity extends Activity {
 				if(whereCome.equals("DemandDetailActivity")){
 				AddMulPicListener.broGetMsgInfo(reqId, userId,
 						broGetLoanerMatListUrl, context, llUpload,"UploadUserInfoActivity");
+				} else {
+					AddMulPicListener.getMsgUploadSendBill1(
+							userId, context,
+							llUpload, getLoanerMatListUrl,"UploadUserInfoActivity");
 				}
 			} catch (Exception e) {
 				AddMulPicListener.getMsgUploadSendBill1(
@@ -504,8 +518,7 @@ public class UploadUserInfoActivity extends Activity {
 						.findViewById(R.id.button_center_wrong);
 				pubFinishBtn.setOnClickListener(new togotoFinishBtnListener1(pubDialog1));
 				waitAlertDialg.dismiss();
-				// The activity finishes immediately after the error dialog is shown.
-				finish();
+				// The activity finishes once the error dialog's button is pressed.
 				break;
 			default:
 				break;
@@ -547,6 +560,7 @@ public class UploadUserInfoActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			pubDialog1.dismiss();
+			finish();
 		}
 	}
 

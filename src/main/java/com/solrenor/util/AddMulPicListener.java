@@ -305,6 +305,7 @@ public class AddMulPicListener {
 		for (int i = 0; i < upBean.getMatList().size(); i++) {
 
 			UpLoadMsgItems = upBean.getMatList().size() - 1;
+			showImagePic = new ArrayList<>();
 			mulMapShowImage = new ArrayList<>();
 			temporaryList = new ArrayList<>();
 			
@@ -338,18 +339,17 @@ public class AddMulPicListener {
 
 			try {
 		
-				// showImagePic is not reassigned in this method. Appends go to whatever list the
-				// last call left there, and if it is still null the NullPointerException is
-				// swallowed.
+				// showImagePic is recreated for each row above and stored under the row index.
 				for (int k = 0; k < upBean.getMatList().get(i).getDetailList()
 						.size(); k++) {
 					showImagePic.add(upBean.getMatList().get(i)
 							.getDetailList().get(k).getOrgUrl());
 				}
+				showWhatPic.put(i + "", showImagePic);
 			} catch (Exception e) {
 			}
-			for (int k = 0; k < upBean.getMatList().get(i).getDetailList()
-					.size(); k++) {
+			for (int k = 0; upBean.getMatList().get(i).getDetailList() != null
+					&& k < upBean.getMatList().get(i).getDetailList().size(); k++) {
 				// A single-entry map per detail, with thumbnail URL as key and original URL as
 				// value. For two details this gives [{m0=o0}, {m1=o1}] before the reversal below.
 				VariablesPublic.broSendDemand2PicMap = new HashMap<String, String>();
@@ -411,8 +411,8 @@ public class AddMulPicListener {
 
 	/**
 	 * Downloads a row's images for BorrowerSendDemand, then reverses the list so the newest
-	 * picture comes first. An IndexOutOfBoundsException aborts the thread silently and sends no
-	 * message.
+	 * picture comes first. An IndexOutOfBoundsException or NullPointerException aborts the thread
+	 * silently and sends no message.
 	 */
 	private static void loadNetWorkImage(final int i, final SendOrderBean upBean) {
 		new Thread(new Runnable() {
@@ -437,7 +437,7 @@ public class AddMulPicListener {
 					msg.obj = i;
 					BorrowerSendDemand.quarySendbillHandler.sendMessage(msg);
 
-				} catch (IndexOutOfBoundsException e) {
+				} catch (IndexOutOfBoundsException | NullPointerException e) {
 				}
 
 			}
@@ -463,8 +463,8 @@ public class AddMulPicListener {
 	public static void upLoadPic2Server(final String path_str,
 			final String flag1, final String name, final Activity activity,
 			final int j, final int whichActi) {
-		// Shows the wait dialog. Only the success callback of uploadPicMul dismisses it; the
-		// failure callback is empty.
+		// Shows the wait dialog. Both the success and the failure callback of uploadPicMul
+		// dismiss it.
 		waitAlertDialg = DialogUtil.showAlertDialog(activity);
 		Bitmap bitmap = U05BitmapUtil.getSmallBitmap(path_str);// 压缩bitmap
 		int degree = readPictureDegree(path_str);
@@ -556,6 +556,8 @@ public class AddMulPicListener {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						ToastUtil.showToast( activity, "上传失败", Constance.SHOWTIME);
+						waitAlertDialg.dismiss();
 					}
 
 					// 请求成功
@@ -619,9 +621,15 @@ public class AddMulPicListener {
 
 							@Override
 							public void run() {
-								temList.get(row + "").add(
-										ImageLoader.getInstance().loadImageSync(
-												reSizePath));
+								final Bitmap bm = ImageLoader.getInstance()
+										.loadImageSync(reSizePath);
+								activity.runOnUiThread(new Runnable() {
+
+									@Override
+									public void run() {
+										temList.get(row + "").add(bm);
+									}
+								});
 
 								Message msg = new Message();
 								msg.what = 1;
@@ -854,6 +862,13 @@ public class AddMulPicListener {
 
 									showWhatPic.put(i + "", showImagePic);
 
+									for (int k = 0; k < upBean.getMatlist()
+											.get(i).getDetailList().size(); k++) {
+										showImagePic.add(upBean.getMatlist()
+												.get(i).getDetailList().get(k)
+												.getOrgUrl());
+									}
+
 									ImageLoader
 											.getInstance()
 											.displayImage(
@@ -939,15 +954,17 @@ public class AddMulPicListener {
 									// 在子线程中使用Handler对象向主线程发消息
 									msg.what = 2;
 									msg.obj = i;
-									// For UploadUserInfoActivity the list is reversed before the
-									// message and reversed again below, so it ends in server
+									// For UploadUserInfoActivity the list is reversed here and
+									// again below before the message is sent, so it ends in server
 									// order. For other Activities it is reversed once.
 									if(whichActivity.equals("UploadUserInfoActivity")){
 										Collections.reverse(temList.get(i + ""));
-										UploadUserInfoActivity.upDataActivityUi.sendMessage(msg);
 									}
 									
 									Collections.reverse(temList.get(i + ""));
+									if(whichActivity.equals("UploadUserInfoActivity")){
+										UploadUserInfoActivity.upDataActivityUi.sendMessage(msg);
+									}
 									// waitAlertDialg is null unless upLoadPic2Server ran earlier.
 									// The resulting NullPointerException is caught by the
 									// multi-catch.

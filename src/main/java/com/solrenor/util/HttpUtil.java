@@ -58,7 +58,7 @@ public class HttpUtil {
 	// 提交用户登录\注册信息
 	public static void sendLoginPost(final Activity a, String phone, String password, String eapteha, String deviceNum, String os, String type, final int what, String inviteCode) {
 		// 获取httpUtils连接器
-		HttpUtils httpUtils = new HttpUtils();
+		final HttpUtils httpUtils = new HttpUtils();
 		// 配置cookiStore
 		httpUtils.configCookieStore(MyCookieStore.cookieStore);
 		// 构建请求参数
@@ -95,7 +95,7 @@ public class HttpUtil {
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				httpUtils.getHttpClient().getConnectionManager().shutdown();
 			}
 
 			@Override
@@ -104,6 +104,7 @@ public class HttpUtil {
 				// register, login and recovery replies apart. Failures are dropped silently, and
 				// the caller gets no message.
 				ParserUtil.parseRegister(a, arg0.result, type, what);
+				httpUtils.getHttpClient().getConnectionManager().shutdown();
 			}
 		});
 	}
@@ -303,6 +304,8 @@ public class HttpUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClientBorrower.getConnectionManager().shutdown();
 		}
 
 	}
@@ -1397,6 +1400,7 @@ public class HttpUtil {
 				params.addBodyParameter("list", dnmicList((List<SupplementDonamicBean>) list));
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			params.addBodyParameter(Constance.STR_FLAG, prm6);
 			params.addBodyParameter(Constance.STR_REQID, prm7);

@@ -16,7 +16,7 @@ import java.net.URL;
 public class LoadImageUtil {
 
 	/**
-	 * Streams are static and shared, so concurrent loads overwrite each other.
+	 * Shared static stream fields; loadImage uses its own local streams per load.
 	 */
 	static BufferedInputStream bis;
 	private static InputStream is;
@@ -25,9 +25,12 @@ public class LoadImageUtil {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				BufferedInputStream bis = null;
 				try {
 					URL fileURL = new URL(imgUrl);
-					HttpURLConnection conn = (HttpURLConnection) fileURL.openConnection();
+					conn = (HttpURLConnection) fileURL.openConnection();
 					conn.setConnectTimeout(10000);
 					conn.setRequestMethod("GET");
 					conn.setDoInput(true);
@@ -53,6 +56,16 @@ public class LoadImageUtil {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();

@@ -52,8 +52,8 @@ public class MyPopWindowGm extends PopupWindow {
 		this.setHeight(LayoutParams.WRAP_CONTENT);
 		// 设置弹出窗体可点击
 		this.setFocusable(true);
-		// 实例化一个ColorDrawable颜色为半透明
-		ColorDrawable dw = new ColorDrawable(R.color.white);
+		// 实例化一个ColorDrawable颜色为白色
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 

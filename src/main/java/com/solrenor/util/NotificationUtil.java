@@ -22,10 +22,10 @@ public class NotificationUtil {
 	
     
     /**
-     * As a non-static inner class it needs an enclosing NotificationUtil instance, so the system
-     * cannot create it as a service.
+     * As a static nested class it needs no enclosing NotificationUtil instance, so the system
+     * can create it as a service.
      */
-    public class NotificationCollectorService extends NotificationListenerService {
+    public static class NotificationCollectorService extends NotificationListenerService {
     	 
         @Override
         public void onNotificationPosted(StatusBarNotification statusBarNotification) {

@@ -98,10 +98,12 @@ public class OnePointFiveHttp
 							}
 							else
 							{
-								// On this path msg.what is set but the message is never sent.
+								// On this path the message is sent only when whichActivity is "1".
 								if(whichActivity.equals("1"))
 								{
 									msg.what = 0x0100;
+									SerchFreshManActivity.freshSerchHandler
+											.sendMessage(msg);
 								}
 							}
 						}

@@ -97,12 +97,13 @@ public class ParserUtil {
 
 		Log.v("服务器返回借款人主页数据", str);
 		try {
-			// Only checks that the string is JSON; the message with what 21 is never sent.
+			// Only checks that the string is JSON before sending the message with what 21.
 			new JSONObject(str);
 			Message msg = Message.obtain(handler);
 
 			msg.what=21;
 			msg.obj=str;
+			handler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

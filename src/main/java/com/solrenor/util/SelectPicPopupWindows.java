@@ -50,7 +50,7 @@ public class SelectPicPopupWindows extends PopupWindow {
 		// 设置SelectPicPopupWindows弹出窗体可点击
 		this.setFocusable(true);
 		// 实例化一个ColorDrawable
-		ColorDrawable dw = new ColorDrawable(R.color.white);
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
 		// 设置SelectPicPopupWindows弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		

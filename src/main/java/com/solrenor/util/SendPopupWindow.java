@@ -48,7 +48,7 @@ public class SendPopupWindow extends PopupWindow{
 		// 设置SendPopupWindow弹出窗体可点击
 		this.setFocusable(true);
 		// 实例化一个ColorDrawable
-		ColorDrawable dw = new ColorDrawable(R.color.white);
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
 		// 设置SendPopupWindow弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框

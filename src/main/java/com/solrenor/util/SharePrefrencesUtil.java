@@ -18,7 +18,8 @@ public class SharePrefrencesUtil {
 	public static SharedPreferences getSpInstance(Activity activity) {
 
 		if (sp == null) {
-			sp = activity.getPreferences(Activity.MODE_PRIVATE);
+			// 固定使用启动页MainActivity的文件，不随最先调用的activity而变
+			sp = activity.getSharedPreferences("MainActivity", Activity.MODE_PRIVATE);
 		}
 		return sp;
 	}

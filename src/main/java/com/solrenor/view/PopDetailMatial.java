@@ -42,8 +42,8 @@ public class PopDetailMatial extends PopupWindow {
 		// 设置弹出窗体可点击
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);
-		// 实例化一个ColorDrawable颜色为半透明
-		ColorDrawable dw = new ColorDrawable(R.color.white);
+		// 实例化一个ColorDrawable颜色为白色
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		// nMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框

@@ -5,6 +5,7 @@ import static com.solrenor.agencypubshare.OrgAndPerManageActivityTest.req;
 import static com.solrenor.agencypubshare.OrgAndPerManageActivityTest.rows;
 import static com.solrenor.agencypubshare.OrgAndPerManageActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -93,5 +94,23 @@ public class AgentCardAppointActivityTest {
 		app.launch(OrgAndPerManageActivity.class, new Intent().putExtra("tabchoice", "person"));
 		((ViewPager) app.find("viewpager_organdper_twobottom")).setCurrentItem(1);
 		assertEquals("借款12000元", text(rows(app, "sendcase_newentrust_lv", 1).getChildAt(0), R.id.sendcase_brrowermoney_textView2));
+	}
+
+	@Test
+	public void anUntickedMaterialIsLeftOutOfTheEntrust() {
+		String me = BorrowerActivityTest.borrower(app, backend, "13815000023");
+		String reqId = req(me, "\"borrowAmount\":\"12000\",\"reqStatus\":\"1\",\"relFlag\":\"2\"");
+		String wu = agent("13815000024", "吴经纪");
+
+		app.launch(UploadEntrustActivity.class, new Intent().putExtra("reqId", reqId).putExtra("agentId", wu));
+		GridView materials = (GridView) app.find("entrust_gv");
+		assertTrue(app.until(() -> materials.getChildCount() == 4, 3000));
+		String name = text(materials.getChildAt(0), R.id.entrust_tip_tv);
+		materials.getChildAt(0).findViewById(R.id.entrust_checkBox).performClick();
+		((CheckBox) app.find("entrustCheckBox")).setChecked(true);
+		app.tap("upload_button_entrust");
+		assertTrue(app.follow(3000) instanceof AppointSuccessActivity);
+		String sent = SquarePaths.reqValue(backend, reqId, "entrustMats");
+		assertFalse(sent, sent.contains("\"" + name + "\""));
 	}
 }

@@ -26,6 +26,7 @@ import com.solrenor.server.SquarePaths;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -112,6 +113,31 @@ public class AgentSendMessageFragmentTest {
 		app.tap("button222");
 		assertTrue(toast("评价成功"));
 		assertTrue(app.until(() -> "已评价".equals(text(((ViewGroup) app.find("demandmanager_over_recListView")).getChildAt(0), R.id.broker_doit_say_name)), 3000));
+		assertEquals("1", SquarePaths.reqValue(backend, reqId, "evaluation"));
+	}
+
+	@Test
+	public void aRatingDialogClosedWithBackStillRatesWhenOpenedAgain() {
+		String me = MyAccountTest.logIn(app, "13815000054");
+		String publisher = agent("13815000055", "褚经纪");
+		String reqId = SquarePaths.publishToSquare(backend, publisher, "8000", "12个月", "7天", null, "杭州市");
+		SquarePaths.grab(backend, me, reqId);
+
+		app.launch(OrgAndPerManageActivity.class, new Intent().putExtra("tabchoice", "person"));
+		assertTrue(app.until(() -> "共1个单".equals(shown("broker_servering_totalcase")), 3000));
+		app.tap("rr_isservering");
+		rows(app, "demandmanager_servering_recListView", 1).getChildAt(0).findViewById(R.id.broker_button_downFinish).performClick();
+		app.tap("buttom_agree_entrust11");
+		assertTrue(toast("已完成"));
+		assertTrue(app.until(() -> "共1个单".equals(shown("broker_diit_textView2")), 3000));
+
+		app.tap("rr_doit_part");
+		View done = rows(app, "demandmanager_over_recListView", 1).getChildAt(0);
+		done.findViewById(R.id.broker_doit_say_name).performClick();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		done.findViewById(R.id.broker_doit_say_name).performClick();
+		app.tap("button222");
+		assertTrue(toast("评价成功"));
 		assertEquals("1", SquarePaths.reqValue(backend, reqId, "evaluation"));
 	}
 }

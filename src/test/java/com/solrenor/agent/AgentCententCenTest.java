@@ -103,4 +103,20 @@ public class AgentCententCenTest {
 		assertTrue(app.until(() -> app.find("goods_03_tv_2") == null, 3000));
 		assertEquals("[]", user(id, "products"));
 	}
+
+	@Test
+	public void addingAProductWhileEditingOneOpensAnEmptyForm() {
+		agent(app, "13711000022");
+		app.launch(AgentCentenCenGoods.class, new Intent().putExtra("totalNum", "0"));
+		assertTrue(app.until(() -> ((ListView) app.find("goods_r_02")).getChildCount() == 2, 3000));
+		app.tap("goods_agent_add");
+		app.type("repayet", "1.2");
+		assertEquals("提交成功", app.toastAfter("goods_commissin_broker_btn"));
+		assertTrue(app.until(() -> app.find("goods_03_tv_2") != null && "1.2%".equals(text(app.find("goods_03_tv_2"))), 3000));
+
+		app.tap("goods_update_broker_btn");
+		app.tap("goods_agent_add");
+		ListView list = (ListView) app.find("goods_r_02");
+		assertEquals("", text(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.repayet)));
+	}
 }

@@ -92,7 +92,7 @@ public class AgentAllMessageActivity extends Activity{
 	String updateInfo = Constance.UrlHead+"/ILonTecMobile/agentMaterial/updateMaterialItem";
 	String headUploadPic = Constance.UrlHead+Constance.UrlUploadHeadPic;
 	Context context = this;
-	String userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
+	String userId;
 	ArrayList<String> relationId = new ArrayList<String>();
 	ArrayList<String> materialOrgURL = new ArrayList<String>();
 	int agentRefreshFlag = 1; 
@@ -109,6 +109,7 @@ public class AgentAllMessageActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = SharePrefrencesUtil.getStringValue(this, Constance.STR_USERID);
 		setContentView(R.layout.activity_upload_user_information);
 		Res.init(this);
 		

@@ -119,8 +119,8 @@ public class AgreementTempleteActivity extends Activity {
 						// 协议内容数据
 						String tmpContext = agrTmpBean.getContext();
 						Log.e("tmpContext", "tmpContext="+tmpContext);
-						// Null encoding means the HTML is loaded as plain text, not base64.
-						agreeTempWebView.loadData(tmpContext, "text/html; charset=UTF-8", null);
+						// The HTML is loaded as UTF-8 text, not read as URL data.
+						agreeTempWebView.loadDataWithBaseURL(null, tmpContext, "text/html", "UTF-8", null);
 					}
 				});
 	}

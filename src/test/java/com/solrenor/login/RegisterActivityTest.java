@@ -93,7 +93,7 @@ public class RegisterActivityTest {
 		app.tap("server_protocal");
 		AgreementTempleteActivity agreement = (AgreementTempleteActivity) app.follow(2000);
 		WebView web = agreement.findViewById(R.id.templete_webview);
-		assertTrue(app.until(() -> shadowOf(web).getLastLoadData() != null, 5000));
-		assertTrue(shadowOf(web).getLastLoadData().data.contains("服务协议"));
+		assertTrue(app.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000));
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("服务协议"));
 	}
 }

@@ -117,6 +117,16 @@ public class SupplementInfoWriteActivityTest {
 	}
 
 	@Test
+	public void anIncomeWrittenWithAThousandsCommaIsAskedForAgain() {
+		form("13716000013", "乐山市");
+		fill("张三");
+		field(2).setText("8,000");
+		assertEquals("请您完整填写信息，方便您快速申请贷款！", app.toastAfter("supplement_next_btn"));
+		assertTrue(app.current() instanceof SupplementInfoWriteActivity);
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void aSavedDraftReopensFromTheOrderHubForEditingAndIsSentFromThere() {
 		form("13716000012", "泸州市");
 		fill("张三");

@@ -102,6 +102,20 @@ public class HuntForFriendActivityTest {
 	}
 
 	@Test
+	public void swipingAwayTheLastRequestShowsTheEmptyBackground() {
+		String asker = backend.addUser("13913000031", "secret1", "2");
+		String other = backend.addUser("13913000032", "secret1", "2");
+		assertEquals("", friends.request(asker, other));
+		newFriends(other, 1);
+		assertEquals(View.GONE, app.find("background_newfriendbg_rr").getVisibility());
+		ViewGroup row = (ViewGroup) list("listView_swipemenu_freshman").getChildAt(0);
+		app.swipe(row);
+		((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+		assertTrue(app.until(() -> list("listView_swipemenu_freshman").getAdapter().getCount() == 0, 5000));
+		assertEquals(View.VISIBLE, app.find("background_newfriendbg_rr").getVisibility());
+	}
+
+	@Test
 	public void theSwitchSearchesAndStaleAnswersFollowTheServer() {
 		String asker = backend.addUser("13913000021", "secret1", "2");
 		String open = backend.addUser("13913000022", "secret1", "2");

@@ -542,10 +542,11 @@ public class MessageManageBasicInfoActivity extends Activity {
 						.currentTimeMillis() + ""));
 				paramsss.add(new BasicNameValuePair("fileFType", "jpg"));
 				paramsss.add(new BasicNameValuePair("flag", "1"));
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					httpRequest.setEntity(new UrlEncodedFormEntity(paramsss,
 							"UTF-8"));
-					httpResponse = new DefaultHttpClient().execute(httpRequest);
+					httpResponse = httpClient.execute(httpRequest);
 					// Only HTTP 200 is processed; any other status or an exception ends the upload
 					// without a message to the user.
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -584,6 +585,8 @@ public class MessageManageBasicInfoActivity extends Activity {
 					e1.printStackTrace();
 				} catch (Exception e1) {
 					e1.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}).start();

@@ -66,4 +66,14 @@ public class MotifyPswdActivityTest {
 		fill("13900170202", "secret9", "secret2");
 		assertEquals("原密码错误", app.toastAfter("modify_btn_finish_pass"));
 	}
+
+	@Test
+	public void aNewPasswordLikeTheOldOneIsRefusedEvenWithoutARememberedPassword() {
+		backend.addUser("13900170203", "secret1", "1");
+		logIn(app, "13900170203", "secret1", false);
+		app.launch(MotifyPswdActivity.class, new Intent());
+		app.type("modify_et_old", "secret1");
+		app.type("modify_et_new", "secret1");
+		assertEquals("不能与原密码相同", app.toastAfter("modify_btn_checkcode"));
+	}
 }

@@ -63,4 +63,13 @@ public class MotifyPhnmberActivityTest {
 		app.type("phone_et_01", "000000".equals(backend.lastSmsCode("13900170303")) ? "111111" : "000000");
 		assertEquals("原手机验证码错误", app.toastAfter("phone_modify_btn_finish"));
 	}
+
+	@Test
+	public void emptyCodesAreAskedForAndNotSent() {
+		app.prefs().edit().putString("userId", backend.addUser("13900170305", "secret1", "2")).commit();
+		app.launch(MotifyPhnmberActivity.class, new Intent());
+		app.type("phone_et_02", "secret1");
+		app.type("phone_et_03", "13900170306");
+		assertEquals("请输入原手机验证码 ", app.toastAfter("phone_modify_btn_finish"));
+	}
 }

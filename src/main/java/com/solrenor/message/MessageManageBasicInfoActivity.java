@@ -865,9 +865,12 @@ public class MessageManageBasicInfoActivity extends Activity {
 								BaseApplication.getApplication().getDisplayImageOptions());
 				if (pic != null) {
 					FileOutputStream fos = new FileOutputStream(file);
-					pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-					fos.flush();
-					fos.close();
+					try {
+						pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 				}
 			}
 		} catch (Throwable t) {

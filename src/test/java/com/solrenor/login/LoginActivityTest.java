@@ -2,6 +2,7 @@ package com.solrenor.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,5 +85,20 @@ public class LoginActivityTest {
 		assertEquals("该手机号未注册!", logIn("13700071099", "secret1", true));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertNull(app.prefs().getString("userId", null));
+	}
+
+	@Test
+	public void whatIsTypedStaysWhenTheScreenComesBack() {
+		backend.addUser("13700071005", "secret1", "1");
+		app.prefs().edit().putString("rember", "0").putString("phoneNum", "13700071005").putString("pswd", "secret1")
+				.putString("logout", "0").commit();
+		app.launch(LoginActivity.class, new Intent());
+		assertEquals("13700071005", app.text("number_et"));
+		app.type("number_et", "13700071006");
+		app.tap("forget_pswd");
+		assertTrue(app.follow(2000) instanceof FindPasswordActivity);
+		app.current().finish();
+		app.back();
+		assertEquals("13700071006", app.text("number_et"));
 	}
 }

@@ -178,4 +178,20 @@ public class OrgAndPerManageActivityTest {
 		TextView person2 = (TextView) app.find("tab_fragmentperson_press");
 		assertTrue(app.until(() -> shadowOf(person2.getCompoundDrawables()[1]).getCreatedFromResId() == R.drawable.tab_personal_s, 3000));
 	}
+
+	@Test
+	public void aReceivedSectionClosedByAnotherOpensAgainAtOneTap() {
+		String me = MyAccountTest.logIn(app, "13815000021");
+		PayPaths.addGrabbedOrder(backend, me, "200");
+		app.launch(OrgAndPerManageActivity.class, new Intent().putExtra("tabchoice", "person"));
+		ListView waiting = (ListView) app.find("demandmanager_waitpay_recListView");
+		assertTrue(app.until(() -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1
+				&& "共1个单".equals(((TextView) app.find("textView_broker_totalcase")).getText().toString()), 4000));
+		app.tap("broker_acceptcase_top");
+		assertTrue(waiting.isShown());
+		app.tap("rr_doit_part");
+		assertFalse(waiting.isShown());
+		app.tap("broker_acceptcase_top");
+		assertTrue(waiting.isShown());
+	}
 }

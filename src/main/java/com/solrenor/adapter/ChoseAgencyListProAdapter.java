@@ -108,7 +108,7 @@ public class ChoseAgencyListProAdapter extends
 		// The detail line reads "type, amount, 月利率rate" with the values joined as the bean returns
 		// them.
 		viewHolder.loanTvDetail
-				.setText((String) (list.get(position)
+				.setText((list.get(position)
 						.getProType() + ", " + list.get(position)
 						.getProAmt()) + ", 月利率" + list.get(position).getProRate());
 

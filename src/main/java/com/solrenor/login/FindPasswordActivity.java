@@ -147,21 +147,21 @@ public class FindPasswordActivity extends Activity {
 			// Only a minimum length of 11 is checked; longer numbers and non-digits pass on to the
 			// server.
 			if(numStr.length()<11){
-				ToastUtil.showToast(this, "手机号码不存在，请修改手机号码", 500);
+				ToastUtil.showToast(this, "手机号码不存在，请修改手机号码", Constance.SHOWTIME);
 				break;
 			}
 			
 			if ("".equals(pswdStr) || pswdStr== null) {
-				ToastUtil.showToast(this, "请输入密码", 500);
+				ToastUtil.showToast(this, "请输入密码", Constance.SHOWTIME);
 				break;
 			}
 			// Accepted passwords are 6 to 20 characters inclusive.
 			if (pswdStr.length()<6||pswdStr.length()>20) {
-				ToastUtil.showToast(this, "密码格式不正确", 500);
+				ToastUtil.showToast(this, "密码格式不正确", Constance.SHOWTIME);
 				break;
 			}
 			if ("".equals(codeStr1) || codeStr1==null) {
-				ToastUtil.showToast(this, "请输入验证码", 500);
+				ToastUtil.showToast(this, "请输入验证码", Constance.SHOWTIME);
 				break;
 			}
 			ParserUtil.getInstance().setHandler(findpswdHandler);

@@ -424,7 +424,7 @@ public class OnePointFiveHttp
 						else if(whichActivity
 								.equals("AgencySendOrderDetailActivity"))
 						{
-							ParserUtil.parseFriend(arg0.result, 0x0110);
+							ParserUtil.parseFriend(arg0.result, Constance.AGENTPRODUCTDETAIL_WHAT);
 						}
 						else
 						{

@@ -210,9 +210,9 @@ public class AgencySendOrderDetailActivity extends Activity {
 
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// 272 is the message code the shared HTTP helper uses for a returned body; other codes
-			// are ignored, so the wait dialog stays up on failure.
-			case 272:
+			// AGENTPRODUCTDETAIL_WHAT is the message code the shared HTTP helper uses for a returned
+			// body; other codes are ignored, so the wait dialog stays up on failure.
+			case Constance.AGENTPRODUCTDETAIL_WHAT:
 				waitDia.dismiss();
 				// A body that is not valid JSON makes parseObject throw; a parse result of null
 				// throws on getResmsg.

@@ -132,8 +132,7 @@ public class OnePointFiveHttp
 		Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
 		while (iter.hasNext())
 		{
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-					.next();
+			Map.Entry<String, String> entry = iter.next();
 			String keyName = entry.getKey();
 			String value = entry.getValue();
 			reqParams.addBodyParameter(keyName, value);
@@ -384,8 +383,7 @@ public class OnePointFiveHttp
 		Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
 		while (iter.hasNext())
 		{
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-					.next();
+			Map.Entry<String, String> entry = iter.next();
 			String keyName = entry.getKey();
 			String value = entry.getValue();
 			reqParams.addBodyParameter(keyName, value);
@@ -483,8 +481,7 @@ public class OnePointFiveHttp
 		Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
 		while (iter.hasNext())
 		{
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-					.next();
+			Map.Entry<String, String> entry = iter.next();
 			String keyName = entry.getKey();
 			String value = entry.getValue();
 			reqParams.addBodyParameter(keyName, value);

@@ -328,8 +328,7 @@ public class OrgAndPerManageActivity extends FragmentActivity {
 		String roleFlag = SharePrefrencesUtil.getStringValue(this, "userStatus");
 		if (Constance.USER_AGENT.equals(roleFlag)) {
 			ParserUtil.getInstance().setHandler(mngHandler);
-			// Request code 356 is what ManagerHandler listens for, so both must change together.
-			HttpUtil.friendList(userId, "", 356);
+			HttpUtil.friendList(userId, "", Constance.PERSONSHOWRED_WHAT);
 		}
 	}
 
@@ -344,7 +343,7 @@ public class OrgAndPerManageActivity extends FragmentActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 356:
+			case Constance.PERSONSHOWRED_WHAT:
 				Drawable noSelectRed = getResources().getDrawable(R.drawable.tab_personal_new_n);
 				noSelectRed.setBounds(0, 0, noSelectRed.getMinimumWidth(), noSelectRed.getMinimumHeight());
 				Drawable selectRed = getResources().getDrawable(R.drawable.tab_personal_new_s);

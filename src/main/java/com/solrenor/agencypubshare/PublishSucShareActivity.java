@@ -67,15 +67,13 @@ public class PublishSucShareActivity extends Activity {
     private void init() {
 		shareHandler = new ShareHandler();
 		// The handler is registered with the shared parser before the request is sent, so the
-		// reply to request 304 is delivered to this page.
+		// reply to request PUB_SUC_SHARE_WHAT is delivered to this page.
 		ParserUtil.getInstance().setHandler(shareHandler);
 		reqId = getIntent().getStringExtra(Constance.STR_REQID);
 		inshareFlag =  getIntent().getStringExtra("inshareflag");
 		
 		Log.e("reqId", "" + reqId);
-		// The code 304 is the message what that ShareHandler matches; changing one without the
-		// other leaves the page empty.
-		HttpUtil.friendList(reqId,inshareFlag, 304);
+		HttpUtil.friendList(reqId,inshareFlag, Constance.PUB_SUC_SHARE_WHAT);
 	}
 
    
@@ -116,9 +114,9 @@ public class PublishSucShareActivity extends Activity {
 			
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 304:
+			case Constance.PUB_SUC_SHARE_WHAT:
 				
-				// The reply is parsed on every 304 message, and the share fields stay null until a
+				// The reply is parsed on every message, and the share fields stay null until a
 				// successful reply arrives, so sharing before then passes nulls.
 				pubsucShareBean = JSONObject.parseObject(
 						msg.obj.toString(), PubsucShareBean.class);

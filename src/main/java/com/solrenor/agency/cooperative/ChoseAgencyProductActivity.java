@@ -89,9 +89,9 @@ public class ChoseAgencyProductActivity extends Activity {
 	private void getMessageTList() {
 		 choiceCity=SharePrefrencesUtil.getStringValue(this,"pubInfoChoseCity");
 		// The parser delivers to whichever handler was registered last, so this handler is
-		// registered again before every request; the response arrives with what == 336.
+		// registered again before every request; the response arrives with what == CHOSEAGENCYPRODUCT_WHAT.
 		ParserUtil.getInstance().setHandler(getMsgHandler);
-		HttpUtil.addFriend(userId, choiceCity, borAmount, 336);
+		HttpUtil.addFriend(userId, choiceCity, borAmount, Constance.CHOSEAGENCYPRODUCT_WHAT);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class ChoseAgencyProductActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 336:
+			case Constance.CHOSEAGENCYPRODUCT_WHAT:
 				// A resmsg other than "success" is ignored silently, leaving the list as it was.
 				final OnePointSixGeneralBean opsgb = JSONObject.parseObject((String) msg.obj, OnePointSixGeneralBean.class);
 				if (opsgb.getResmsg().equals("success")) {

@@ -87,11 +87,11 @@ public class ConfirmSendToAgency extends Activity {
 			agentId = getIntent().getStringExtra(Constance.STR_AGENTID);
 		} catch (Exception e) {
 		}
-		// This dialog is dismissed by the 290 response; nothing else dismisses it.
+		// This dialog is dismissed by the AGENCYBORROWPROTOCAL_SHOW_WHAT response; nothing else dismisses it.
 		waitDialg = DialogUtil.showWaitDialog3(this);// 加载进度条
 		//获取机构借款协议信息
 		ParserUtil.getInstance().setHandler(recHandler);
-		HttpUtil.friendList(Constance.STR_PROTOCAL_5, agentId, 290);
+		HttpUtil.friendList(Constance.STR_PROTOCAL_5, agentId, Constance.AGENCYBORROWPROTOCAL_SHOW_WHAT);
 		
 	}
 
@@ -154,7 +154,7 @@ public class ConfirmSendToAgency extends Activity {
 		// pubinfoborAmountStr from init.
 		String amount = SharePrefrencesUtil.getStringValue(this, "pubInfoBorAmount");
 		ParserUtil.getInstance().setHandler(recHandler);
-		HttpUtil.fiveContaisList(userId, proId, amount, cityId, sumpplementDnmicBeanList, "0",reqId, 353);
+		HttpUtil.fiveContaisList(userId, proId, amount, cityId, sumpplementDnmicBeanList, "0",reqId, Constance.CONFIRM_SENDORDER_TOAGENCY_WHAT);
 		Log.e("ewqid", "reqId="+reqId);
 	}
 	
@@ -170,7 +170,7 @@ public class ConfirmSendToAgency extends Activity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 
-			case 353:
+			case Constance.CONFIRM_SENDORDER_TOAGENCY_WHAT:
 				waitDialg.dismiss();
 				final OnePointSixGeneralBean opsgb=JSONObject.parseObject((String)msg.obj, OnePointSixGeneralBean.class);
 				if (opsgb.getResmsg().equals("success")) {
@@ -199,7 +199,7 @@ public class ConfirmSendToAgency extends Activity {
 					}
 				break;
 				
-			case 290:
+			case Constance.AGENCYBORROWPROTOCAL_SHOW_WHAT:
 					waitDialg.dismiss();
 					AddGroupBean agencyBorProtocalBean = JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 					if("00000".equals(agencyBorProtocalBean.getRescode())){

@@ -120,7 +120,7 @@ public class OrderDetailActivity extends Activity {
 		// this screen. recallOrder registers it again for the same reason.
 		ParserUtil.getInstance().setHandler(orderdetailHandler);
 		// 网络请求
-		HttpUtil.addFriend(userId, reqId, orderId, 320);
+		HttpUtil.addFriend(userId, reqId, orderId, Constance.ORDERDETAIL_WHAT);
 	}
 
 	class OrderdetailHandler extends Handler {
@@ -131,7 +131,7 @@ public class OrderDetailActivity extends Activity {
 			switch (msg.what) {
 			// The dialog is closed before parsing, so it goes away whether the result is success
 			// or an error message.
-			case 320:
+			case Constance.ORDERDETAIL_WHAT:
 				waitDialog.dismiss();
 				// 得到返回结果，并且解析结果
 				orderDetailBean = JSONObject.parseObject(msg.obj.toString(), OrderDetailBean.class);
@@ -141,7 +141,7 @@ public class OrderDetailActivity extends Activity {
 					ToastUtil.showToast(OrderDetailActivity.this, orderDetailBean.getResmsg(), Constance.SHOWTIME);
 				}
 				break;
-			case 128:
+			case Constance.DETAIL_RECALL_WHAT:
 				// 撤销或取消订单
 				AddGroupBean orderRecallBean = JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				// The popup is closed before the result is checked, so it goes away on both
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends Activity {
 		// request code passed with the call.
 		OnePointFiveHttp.HttpUtils17UpDate(map, new StringBuilder()
 				.append(Constance.UrlHead).append(Constance.Url17DeleteInsOrder8).toString(),
-				128);
+				Constance.DETAIL_RECALL_WHAT);
 	}
 
 	/**

@@ -197,8 +197,8 @@ public class SupplementInfoWriteActivity extends Activity {
 		ParserUtil.getInstance().setHandler(supInfoHandler);
 		//初始化补充信息
 		if ("1".equals(editorSupplementInfo)) {
-			HttpUtil.friendList(userId, reqId, 355);
-		} else HttpUtil.friendList(proId, userId, 352);
+			HttpUtil.friendList(userId, reqId, Constance.SUMPPLEMENTINFO_MOTIFY_WHAT);
+		} else HttpUtil.friendList(proId, userId, Constance.SUMPPLEMENTINFO_WHAT);
 		map = new HashMap<Integer, List<String>>();
 		pullTextViewMap = new HashMap<Integer, TextView>();
 		editTextMap  = new HashMap<Integer, EditText>();
@@ -216,7 +216,8 @@ public class SupplementInfoWriteActivity extends Activity {
 	/**
 	 * Validates every mandatory field first and only then builds the submission list, so a failed
 	 * check leaves suppDnmicBeanList and the stored values untouched. sendOrSaveOrder must be set
-	 * before calling: "0" opens the confirm screen, "1" saves through request 354.
+	 * before calling: "0" opens the confirm screen, "1" saves through request
+	 * CONFIRM_SAVEORDER_TOAGENCY_WHAT.
 	 */
 	private void sumpplementNext () {
 		//选择器
@@ -382,11 +383,11 @@ public class SupplementInfoWriteActivity extends Activity {
 			startActivity(nextIntent);
 		} else if ("1".equals(sendOrSaveOrder)) {
 			waitDialog.show();
-			// The handler is registered again before the request so the 354 reply reaches this
+			// The handler is registered again before the request so the save reply reaches this
 			// activity.
 			ParserUtil.getInstance().setHandler(supInfoHandler);
 			HttpUtil.fiveContaisList(userId, proId, borAmount, cityId, suppDnmicBeanList, "1", reqId, 
-					354);
+					Constance.CONFIRM_SAVEORDER_TOAGENCY_WHAT);
 		}
 		
 	}
@@ -702,8 +703,9 @@ public class SupplementInfoWriteActivity extends Activity {
 	private String backKey = "";
 	
 	/**
-	 * Receives parsed server replies: 352 loads the form for a new entry, 355 loads a saved entry
-	 * for editing, 354 is the save result.
+	 * Receives parsed server replies: SUMPPLEMENTINFO_WHAT loads the form for a new entry,
+	 * SUMPPLEMENTINFO_MOTIFY_WHAT loads a saved entry for editing, CONFIRM_SAVEORDER_TOAGENCY_WHAT
+	 * is the save result.
 	 */
 	class SupplementInfoHandler extends Handler {
 
@@ -711,7 +713,7 @@ public class SupplementInfoWriteActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 352:
+			case Constance.SUMPPLEMENTINFO_WHAT:
 
 				waitDialog.dismiss();
 				sumpplementInfoBean = JSONObject.parseObject(
@@ -727,7 +729,7 @@ public class SupplementInfoWriteActivity extends Activity {
 				} else ToastUtil.showToast(SupplementInfoWriteActivity.this, sumpplementInfoBean.getResmsg(), Constance.SHOWTIME);
 				break;
 				
-			case 354:
+			case Constance.CONFIRM_SAVEORDER_TOAGENCY_WHAT:
 				OnePointSixGeneralBean suplementSaveBean = JSONObject.parseObject(
 						msg.obj.toString(), 
 						OnePointSixGeneralBean.class);
@@ -750,7 +752,7 @@ public class SupplementInfoWriteActivity extends Activity {
 				
 				break;
 				
-			case 355:
+			case Constance.SUMPPLEMENTINFO_MOTIFY_WHAT:
 				waitDialog.dismiss();
 				SumpplementInfoEditorBean sumppEditorBean = JSONObject.parseObject(msg.obj.toString(), 
 						SumpplementInfoEditorBean.class);

@@ -57,7 +57,8 @@ public class OrderSquareAdapter extends BaseAdapter {
 
     /**
      * The list is kept by reference, so the caller must call notifyDataSetChanged after changing
-     * it. The handler receives a message with what 8224 after each grab response that parses.
+     * it. The handler receives a message with what SQUARE_GRAB_ORDER_OK after each grab response
+     * that parses.
      */
     public OrderSquareAdapter(Context c, List<OrderSquareListBean> list, Activity act, Handler handler) {
         this.context = c;
@@ -359,7 +360,7 @@ public class OrderSquareAdapter extends BaseAdapter {
                         // btn is the button of the row that was grabbed.
                         btn.setBackgroundResource(R.drawable.get_disabled_samll);
                         Message msg = new Message();
-                        msg.what = 8224;
+                        msg.what = Constance.SQUARE_GRAB_ORDER_OK;
                         handler.sendMessage(msg);
                         String statusFlg = grabBean.getStatus();
                         // FLAG_STR2 leads to the pay screen for this reqId. FLAG_STR1 leads to the
@@ -380,7 +381,7 @@ public class OrderSquareAdapter extends BaseAdapter {
                         ToastUtil.showToast(context, grabBean.getResmsg(), Constance.SHOWTIME);
                         btn.setBackgroundResource(R.drawable.get_disabled_samll);
                         Message msg = new Message();
-                        msg.what = 8224;
+                        msg.what = Constance.SQUARE_GRAB_ORDER_OK;
                         handler.sendMessage(msg);
                     }
                 }

@@ -214,9 +214,9 @@ public class AgentAcceptSquare extends Activity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// Message 8224 is sent through the handler given to the adapter; it resets to page 1
-			// and reloads the whole list.
-			case 8224:
+			// Message SQUARE_GRAB_ORDER_OK is sent through the handler given to the adapter; it
+			// resets to page 1 and reloads the whole list.
+			case Constance.SQUARE_GRAB_ORDER_OK:
 				curPage = 1;
 				orderList.clear();
 				addOrderList.clear();

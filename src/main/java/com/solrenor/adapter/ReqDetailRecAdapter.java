@@ -355,9 +355,9 @@ public class ReqDetailRecAdapter extends BaseAdapter {
                 if (msgBean.getResmsg().equals(Constance.SERVER_RESMSG_SUCCESS)) {
                     ToastUtil.showToast(context, "同意退款成功", Constance.SHOWTIME);
                     Message msg = new Message();
-                    // 8241 tells the owning screen that the refund was agreed; the handler's
-                    // receiver decides what follows.
-                    msg.what = 8241;
+                    // AGENTCARD_AGREE_OK tells the owning screen that the refund was agreed; the
+                    // handler's receiver decides what follows.
+                    msg.what = Constance.AGENTCARD_AGREE_OK;
                     handler.sendMessage(msg);
                 } else {
                     ToastUtil.showToast(context, msgBean.getResmsg(), Constance.SHOWTIME);
@@ -390,8 +390,8 @@ public class ReqDetailRecAdapter extends BaseAdapter {
                     if (msgBean.getResmsg().equals(Constance.SERVER_RESMSG_SUCCESS)) {
                         ToastUtil.showToast(context, "申诉成功", Constance.SHOWTIME);
                         Message msg = new Message();
-                        // 8240 tells the owning screen that the appeal went through.
-                        msg.what = 8240;
+                        // AGENTCARD_SHENSU_OK tells the owning screen that the appeal went through.
+                        msg.what = Constance.AGENTCARD_SHENSU_OK;
                         handler.sendMessage(msg);
                     } else {
                         ToastUtil.showToast(context, msgBean.getResmsg(), Constance.SHOWTIME);

@@ -356,7 +356,8 @@ public class DemandDetailActivity extends Activity{
 			includeRec.setVisibility(View.VISIBLE);
 			recList = reqDtailBean.getRecOrderList();
 			// The adapter posts agree and appeal as this user and reports them to detailHandler
-			// (8241, 8240); it gets the full bean so it can read the other fields.
+			// (AGENTCARD_AGREE_OK, AGENTCARD_SHENSU_OK); it gets the full bean so it can read the
+			// other fields.
 			recAdapter = new ReqDetailRecAdapter(this, recList,null,userId,null,null,reqDtailBean,"0",detailHandler);
 			reclistView.setAdapter(recAdapter);
 		} else {
@@ -559,8 +560,8 @@ public class DemandDetailActivity extends Activity{
 						ToastUtil.showToast(DemandDetailActivity.this, recallOrderBean.getResmsg(), Constance.SHOWTIME);		
 					}
 					break;
-				case 8240:  //申诉、同意退款之后重新加载详情
-				case 8241:
+				case Constance.AGENTCARD_SHENSU_OK:  //申诉、同意退款之后重新加载详情
+				case Constance.AGENTCARD_AGREE_OK:
 					requireDetailParams();
 					break;
 			}

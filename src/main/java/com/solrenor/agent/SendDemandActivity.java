@@ -569,8 +569,8 @@ public class SendDemandActivity extends Activity {
                 intentMonyStr = "0";
             }
             intentDlg.dismiss();
-            // The progress dialog is shown before the request. It is dismissed in the 24593 branch
-            // of AgentSendBillHandler.
+            // The progress dialog is shown before the request. It is dismissed in the
+            // AGENT_SENDTOFRD_WHAT branch of AgentSendBillHandler.
             uploadDialg.show();
             sendtoFrd(intentMonyStr);
 
@@ -597,13 +597,13 @@ public class SendDemandActivity extends Activity {
     * */
     private void sendtoFrd(String intentMonyStr) {
         // The handler must be registered before the request, because the reply is delivered to it
-        // with what = 24593, the code passed as the last-but-one argument.
+        // with what = AGENT_SENDTOFRD_WHAT, the code passed as the last-but-one argument.
         ParserUtil.getInstance().setHandler(sendBillHandler);
 
         LoginService.sendBill(userId, reqId, borrowMoneyStr, upperStr, monthMoneyStr,
                 aCityStr, aWorkerStr, aEstasteStr, aCarStr, aMarryStr, id5FlagStr,
                 aceptNameStr, aceptIdNumStr, intentMonyStr, borrowerPhoneStr, "2", null,
-                24593,"0");
+                Constance.AGENT_SENDTOFRD_WHAT,"0");
 
     }
 
@@ -613,10 +613,10 @@ public class SendDemandActivity extends Activity {
      * @param aceptAmount
      */
     private void sendtosquare(String aceptAmount) {
-        // The reply comes back to the same handler with what = 24592, which opens the share screen
-        // on success.
+        // The reply comes back to the same handler with what = AGENT_SENDBILL_WHAT, which opens the
+        // share screen on success.
         ParserUtil.getInstance().setHandler(sendBillHandler);
-        HttpUtil.addFriend(userId, reqId, aceptAmount, 24592);
+        HttpUtil.addFriend(userId, reqId, aceptAmount, Constance.AGENT_SENDBILL_WHAT);
 
     }
 
@@ -831,7 +831,7 @@ public class SendDemandActivity extends Activity {
 
                 // The result of posting to the square. On success, the share screen is opened with
                 // the current reqId and this screen finishes.
-                case 24592:
+                case Constance.AGENT_SENDBILL_WHAT:
                     uploadDialg.dismiss();
                     MessageBean msgBean = JSONObject.parseObject(msg.obj.toString(), MessageBean.class);
                     if (Constance.SERVER_RESMSG_SUCCESS.equals(msgBean.getResmsg())) {
@@ -848,7 +848,7 @@ public class SendDemandActivity extends Activity {
 
                 // The result of sendBill. On success, the server reply is kept in sendtoFrdBean so
                 // that SendToListener can take reqId from it.
-                case 24593:
+                case Constance.AGENT_SENDTOFRD_WHAT:
                     uploadDialg.dismiss();
                     sendtoFrdBean = JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
                     if (Constance.SERVER_RESMSG_SUCCESS.equals(sendtoFrdBean.getResmsg())) {

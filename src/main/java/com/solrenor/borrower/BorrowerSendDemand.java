@@ -242,13 +242,13 @@ public class BorrowerSendDemand extends Activity {
 	
 	private void doMotifyBillPost(String userId, String reqId) {
 		ParserUtil.getInstance().setHandler(quarySendbillHandler);
-		LoginService.borQuarySendBill(userId, reqId, 16400, intag);
+		LoginService.borQuarySendBill(userId, reqId, Constance.QUARYSENDBILL_WHAT, intag);
 		
 	}
 
 	private void doQuerySendBillPost() {
 		ParserUtil.getInstance().setHandler(quarySendbillHandler);
-		LoginService.borQuarySendBill(userId, null, 16400, intag);
+		LoginService.borQuarySendBill(userId, null, Constance.QUARYSENDBILL_WHAT, intag);
 	}
 
 	
@@ -598,10 +598,10 @@ public class BorrowerSendDemand extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// The what codes must match the ones passed to LoginService: 16400 for the order query
-			// and 20496 for sendBill. The small codes come from the picture helpers.
+			// The what codes are the ones passed to LoginService: QUARYSENDBILL_WHAT for the order
+			// query and SENDBILL_WHAT for sendBill. The small codes come from the picture helpers.
 			switch (msg.what) {
-			case 16400:
+			case Constance.QUARYSENDBILL_WHAT:
 				//borQuarySendBill
 				waitDialg.dismiss();
 				// Stored in the static field so other screens can read the last queried order.
@@ -613,7 +613,7 @@ public class BorrowerSendDemand extends Activity {
 					ToastUtil.showToast(BorrowerSendDemand.this, sendOrderBean.getResmsg(), Constance.SHOWTIME);
 				}
 				break;
-			case 20496:
+			case Constance.SENDBILL_WHAT:
 				//sendBill
 				waitDialg.dismiss();
 				SendOrderBean sendOrderBean2 = JSONObject.parseObject(msg.obj.toString(),SendOrderBean.class);
@@ -749,7 +749,7 @@ public class BorrowerSendDemand extends Activity {
 
 	/**
 	 * Picture names must be merged into broSendDemandNamePic before sending, so allmatUpDate runs
-	 * first. The reply comes back to quarySendbillHandler as what 20496.
+	 * first. The reply comes back to quarySendbillHandler as what SENDBILL_WHAT.
 	 */
 	private void chooseSendOrder(String relFlag) { // 发单
 		allmatUpDate();
@@ -759,7 +759,7 @@ public class BorrowerSendDemand extends Activity {
 								inputBorMoneyStr, aceptUpperLimitStr, monthIncomeStr, cityStr, 
 								workStr, hasEstateStr, hasCarStr, hasMarryStr, 
 					id5FlagStr, realNameStr, idCardNoStr, null, null, "1", relFlag,
-					20496, "0");
+					Constance.SENDBILL_WHAT, "0");
 	}
 
 	/**

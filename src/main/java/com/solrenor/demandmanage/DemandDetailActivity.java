@@ -547,10 +547,9 @@ public class DemandDetailActivity extends Activity{
 			super.handleMessage(msg);
 			switch (msg.what) {
 			
-				// 128 must match the what code passed to HttpUtil.friendList in BtnListener.
 				// msg.obj is turned into a String and parsed; a null parse result throws at
 				// getResmsg.
-				case 128:  //撤回
+				case Constance.DETAIL_RECALL_WHAT:  //撤回
 					waitDialg.dismiss();
 					AddGroupBean recallOrderBean = JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 					if(Constance.SERVER_RESMSG_SUCCESS.equals(recallOrderBean.getResmsg())){
@@ -587,7 +586,7 @@ public class DemandDetailActivity extends Activity{
 					// The handler is set on the shared ParserUtil instance right before the
 					// request, so whichever screen set it last gets the reply.
 					ParserUtil.getInstance().setHandler(detailHandler);
-					HttpUtil.friendList(userId,reqId,128);
+					HttpUtil.friendList(userId,reqId,Constance.DETAIL_RECALL_WHAT);
 				}
 			});
 			recallCancle.setOnClickListener(new View.OnClickListener() {

@@ -413,11 +413,11 @@ public class FrdMngCustomerAdapter extends
 					String grpId = frdmngGBean.getGroupId();
 
 					// The handler must be registered with the parser before the request so the
-					// reply with code 80 reaches this screen.
+					// delete reply reaches this screen.
 					ParserUtil.getInstance().setHandler(handler);
 					HttpUtil.friendList(SharePrefrencesUtil.getStringValue(
 							(Activity) context, Constance.STR_USERID), grpId,
-							80);
+							Constance.FRDMNG_DELGRP_WHAT);
 				}
 			});
 			delCancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -597,11 +597,11 @@ public class FrdMngCustomerAdapter extends
 				gnmDlg.dismiss();
 
 				ParserUtil.getInstance().setHandler(handler);
-				// Renaming uses request code 81, which the handler uses to tell this reply from
-				// the delete reply (80).
+				// Renaming uses request code FRDMNG_MOTIFYGRPNAME_WHAT, which the handler uses to
+				// tell this reply from the delete reply.
 				HttpUtil.addFriend(SharePrefrencesUtil.getStringValue(
 						(Activity) context, Constance.STR_USERID), grpId,
-						newGnmStr, 81);
+						newGnmStr, Constance.FRDMNG_MOTIFYGRPNAME_WHAT);
 				break;
 
 			default:
@@ -640,7 +640,7 @@ public class FrdMngCustomerAdapter extends
 				ParserUtil.getInstance().setHandler(handler);
 				HttpUtil.addFriend(SharePrefrencesUtil.getStringValue(
 						(Activity) context, Constance.STR_USERID), grpId,
-						newGnmStr, 81);
+						newGnmStr, Constance.FRDMNG_MOTIFYGRPNAME_WHAT);
 			}
 			// After a submit with DONE, false is returned so the editor runs its default action;
 			// the rejected cases return true and keep focus.

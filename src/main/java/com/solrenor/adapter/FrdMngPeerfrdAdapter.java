@@ -357,13 +357,13 @@ public class FrdMngPeerfrdAdapter extends AnimatedExpandableListView.AnimatedExp
                     String peerGrpId=peerFrdmngGBean.getGroupId();
                     // Responses are delivered through the shared ParserUtil instance. Setting this
                     // adapter's handler just before the request sends the result to the owning
-                    // screen. Here request code 80 asks for the group to be deleted and 81 for it
-                    // to be renamed.
+                    // screen. Here request code FRDMNG_DELGRP_WHAT asks for the group to be deleted
+                    // and FRDMNG_MOTIFYGRPNAME_WHAT for it to be renamed.
                     ParserUtil.getInstance().setHandler(handler);
                     // Casting context to Activity means the adapter must be built with an Activity
                     // context. An application context throws ClassCastException here.
                     HttpUtil.friendList(SharePrefrencesUtil.getStringValue((Activity)
-                            context, Constance.STR_USERID), peerGrpId, 80);
+                            context, Constance.STR_USERID), peerGrpId, Constance.FRDMNG_DELGRP_WHAT);
                 }
             });
 
@@ -448,7 +448,7 @@ public class FrdMngPeerfrdAdapter extends AnimatedExpandableListView.AnimatedExp
 
                     ParserUtil.getInstance().setHandler(handler);
                     HttpUtil.addFriend(SharePrefrencesUtil.getStringValue((Activity)
-                            context, Constance.STR_USERID), grpId, newGnmStr, 81);
+                            context, Constance.STR_USERID), grpId, newGnmStr, Constance.FRDMNG_MOTIFYGRPNAME_WHAT);
                     break;
             }
             // Returning false lets the default editor action run after a rename is sent. Returning
@@ -494,7 +494,7 @@ public class FrdMngPeerfrdAdapter extends AnimatedExpandableListView.AnimatedExp
 
                     ParserUtil.getInstance().setHandler(handler);
                     HttpUtil.addFriend(SharePrefrencesUtil.getStringValue((Activity)
-                            context, Constance.STR_USERID), grpId, newGnmStr, 81);
+                            context, Constance.STR_USERID), grpId, newGnmStr, Constance.FRDMNG_MOTIFYGRPNAME_WHAT);
 
                     break;
 

@@ -161,7 +161,7 @@ public class FriendManageActivity extends Activity {
 	 * 初始化
 	 */
 	private void init() {
-		// The loading dialog is only dismissed when reply 49 arrives. If the friend-list request
+		// The loading dialog is only dismissed when the friend-list reply arrives. If that request
 		// never answers, the dialog stays up.
 		frdmngDialog = DialogUtil.showDialog2(FriendManageActivity.this);
 		frdmngDialog.show();
@@ -180,14 +180,14 @@ public class FriendManageActivity extends Activity {
 		// it at this screen's handler just before sending, so replies are not delivered to another
 		// screen.
 		ParserUtil.getInstance().setHandler(frdmngHandler);
-		// Code 49 loads the full friend list and code 51 loads the group names for the move
-		// spinners. Both replies are handled in FriendManageHandler.
-		HttpUtil.friendList(userId,"", 49);
-		HttpUtil.friendList(userId,"", 51);
+		// FRDMNG_FRDLIST_WHAT loads the full friend list and FRDMNG_GRPLIST_WHAT loads the group
+		// names for the move spinners. Both replies are handled in FriendManageHandler.
+		HttpUtil.friendList(userId,"", Constance.FRDMNG_FRDLIST_WHAT);
+		HttpUtil.friendList(userId,"", Constance.FRDMNG_GRPLIST_WHAT);
 		customerAdapter = new FrdMngCustomerAdapter(FriendManageActivity.this,frdmngHandler);
 		peerfrdAdapter = new FrdMngPeerfrdAdapter(FriendManageActivity.this,frdmngHandler);
-		// frdGrp1List is still empty at this point. The real data replaces it when reply 49
-		// arrives, in setGrp1Data.
+		// frdGrp1List is still empty at this point. The real data replaces it when the
+		// friend-list reply arrives, in setGrp1Data.
 		customerAdapter.setData(frdGrp1List, isEditOk,frdmngBtomInclude);
 		customerListView.setAdapter(customerAdapter);
 		SetViewUtil.setListViewHeightBasedOnChildren(customerListView);
@@ -420,7 +420,7 @@ public class FriendManageActivity extends Activity {
 		switch (v.getId()) {
 		case R.id.motify_frd_tv:
 			// The parity of editIvCount is the edit-mode toggle: odd means edit mode is on.
-			// move_cancel and reply 83 also increment it, so every path out of edit mode must bump
+			// move_cancel and the move reply also increment it, so every path out of edit mode must bump
 			// it once, or the next tap on this button inverts the mode.
 			editIvCount++;
 			if ((editIvCount % 2) != 0) {
@@ -441,7 +441,7 @@ public class FriendManageActivity extends Activity {
 				addfrdTv.setBackgroundResource(R.drawable.icon_publish_requirement_n);
 				isEditOk = "0";
 				// Leaving edit mode rebinds both lists with setData rather than just a flag
-				// update. frdGrp2List is null until the first reply 49 arrives.
+				// update. frdGrp2List is null until the first friend-list reply arrives.
 				customerAdapter.setData(frdGrp1List, isEditOk,frdmngBtomInclude);
 				customerAdapter.notifyDataSetChanged();
 				peerfrdAdapter.setData(frdGrp2List, isEditOk,frdmngBtomInclude);
@@ -526,10 +526,10 @@ public class FriendManageActivity extends Activity {
 				public void onClick(View v) {
 					delDlog.dismiss();
 					ParserUtil.getInstance().setHandler(frdmngHandler);
-					// Deletion reuses friendList with request code 82. The reply is handled in
-					// case 82, which reloads the list.
+					// Deletion reuses friendList with request code FRDMNG_DELFRD_WHAT. Its reply
+					// reloads the list.
 					HttpUtil.friendList(SharePrefrencesUtil.getStringValue(
-							FriendManageActivity.this, Constance.STR_USERID),""+friedIdList,82);
+							FriendManageActivity.this, Constance.STR_USERID),""+friedIdList,Constance.FRDMNG_DELFRD_WHAT);
 				}
 			});
 			break;
@@ -540,8 +540,9 @@ public class FriendManageActivity extends Activity {
 			}
 			ParserUtil.getInstance().setHandler(frdmngHandler);
 			// Moves the selected friends into moveGrpId, the group last picked in childSp, or by
-			// default the first customer group set in reply 51. The reply is handled in case 83.
-			HttpUtil.addFriend(userId, ""+friedIdList, moveGrpId, 83);
+			// default the first customer group set in the group-name reply. The reply is handled in
+			// case FRDMNG_MOVEGRP_WHAT.
+			HttpUtil.addFriend(userId, ""+friedIdList, moveGrpId, Constance.FRDMNG_MOVEGRP_WHAT);
 			break;
 		case R.id.move_cancel:
 			// Bumped so that the parity of editIvCount matches edit mode off, keeping the edit
@@ -626,9 +627,9 @@ public class FriendManageActivity extends Activity {
 	 */
 	private void addFrdGrp(String type,String grpName){
 		ParserUtil.getInstance().setHandler(frdmngHandler);
-		// Code 50 creates the group. On success the handler reloads both the list (49) and the
-		// group names (51).
-		HttpUtil.addFriend(userId, type, grpName, 50);
+		// FRDMNG_ADDGRP_WHAT creates the group. On success the handler reloads both the list and
+		// the group names.
+		HttpUtil.addFriend(userId, type, grpName, Constance.FRDMNG_ADDGRP_WHAT);
 	}
 	/**
 	 * 好友列表数据
@@ -707,7 +708,7 @@ public class FriendManageActivity extends Activity {
 		// started by init.
 		if("2".equals(isFresh)){
 			ParserUtil.getInstance().setHandler(frdmngHandler);
-			HttpUtil.friendList(userId,"",49);
+			HttpUtil.friendList(userId,"",Constance.FRDMNG_FRDLIST_WHAT);
 		}
 	}
 	@Override
@@ -724,8 +725,8 @@ public class FriendManageActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 49://好友列表
-				// Reply 49 also comes from reloads that do not show the dialog. Dismissing an
+			case Constance.FRDMNG_FRDLIST_WHAT://好友列表
+				// The friend-list reply also comes from reloads that do not show the dialog. Dismissing an
 				// already dismissed dialog does nothing.
 				frdmngDialog.dismiss();
 				// msg.obj is assumed to be a non-null JSON string. A null here throws on the UI
@@ -741,20 +742,20 @@ public class FriendManageActivity extends Activity {
 				}
 
 				break;
-			case 50:
+			case Constance.FRDMNG_ADDGRP_WHAT:
 				AddGroupBean addGrpBean = JSONObject.parseObject(
 						msg.obj.toString(), AddGroupBean.class);
 				if (Constance.SERVER_RESMSG_SUCCESS.equals(addGrpBean.getResmsg())) {
 					ToastUtil.showToast(FriendManageActivity.this, "添加成功", Constance.SHOWTIME);
 					ParserUtil.getInstance().setHandler(frdmngHandler);
-					HttpUtil.friendList(userId,"", 49);
-					HttpUtil.friendList(userId,"", 51);
+					HttpUtil.friendList(userId,"", Constance.FRDMNG_FRDLIST_WHAT);
+					HttpUtil.friendList(userId,"", Constance.FRDMNG_GRPLIST_WHAT);
 				} else {
 					ToastUtil.showToast(FriendManageActivity.this,
 							addGrpBean.getResmsg(), Constance.SHOWTIME);
 				}
 				break;
-			case 51:
+			case Constance.FRDMNG_GRPLIST_WHAT:
 				GrpListBean grpBeanList = JSONObject.parseObject(
 						msg.obj.toString(), GrpListBean.class);
 				if (Constance.SERVER_RESMSG_SUCCESS.equals(grpBeanList.getResmsg())) {
@@ -798,12 +799,12 @@ public class FriendManageActivity extends Activity {
 					}
 				}
 				break;
-			case 83:
+			case Constance.FRDMNG_MOVEGRP_WHAT:
 				AddGroupBean moveGrpBean=JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				if (Constance.SERVER_RESMSG_SUCCESS.equals(moveGrpBean.getResmsg())){
 					ToastUtil.showToast(FriendManageActivity.this, "移动好友成功", Constance.SHOWTIME);
 					ParserUtil.getInstance().setHandler(frdmngHandler);
-					HttpUtil.friendList(userId,"", 49);
+					HttpUtil.friendList(userId,"", Constance.FRDMNG_FRDLIST_WHAT);
 					// Selections are cleared only on success, so a failed move keeps the ticked
 					// friends for a retry.
 					friedIdList.clear();
@@ -815,25 +816,25 @@ public class FriendManageActivity extends Activity {
 					addfrdTv.setVisibility(View.VISIBLE);
 					isEditOk = "0";
 					// The adapters' own edit flag is not reset here, and the list is refreshed
-					// only when reply 49 triggers setData.
+					// only when the friend-list reply triggers setData.
 					customerAdapter.notifyDataSetChanged();
 					peerfrdAdapter.notifyDataSetChanged();
 				}else{
 					ToastUtil.showToast(FriendManageActivity.this,moveGrpBean.getResmsg(), Constance.SHOWTIME);
 				}
 				break;
-			case 80:
+			case Constance.FRDMNG_DELGRP_WHAT:
 				AddGroupBean addGBean=JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				if(Constance.SERVER_RESMSG_SUCCESS.equals(addGBean.getResmsg())){
 					ToastUtil.showToast(FriendManageActivity.this, "删除成功", Constance.SHOWTIME);
 					ParserUtil.getInstance().setHandler(frdmngHandler);
-					HttpUtil.friendList(userId,"", 49);
-					HttpUtil.friendList(userId,"", 51);
+					HttpUtil.friendList(userId,"", Constance.FRDMNG_FRDLIST_WHAT);
+					HttpUtil.friendList(userId,"", Constance.FRDMNG_GRPLIST_WHAT);
 				}else{
 					ToastUtil.showToast(FriendManageActivity.this, addGBean.getResmsg(), Constance.SHOWTIME);
 				}
 				break;
-			case 81:
+			case Constance.FRDMNG_MOTIFYGRPNAME_WHAT:
 				AddGroupBean mtfyGnmBean=JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				if(Constance.SERVER_RESMSG_SUCCESS.equals(mtfyGnmBean.getResmsg())){
 					ToastUtil.showToast(FriendManageActivity.this, "修改成功", Constance.SHOWTIME	);
@@ -844,7 +845,7 @@ public class FriendManageActivity extends Activity {
 					ParserUtil.getInstance().setHandler(frdmngHandler);
 					// This request passes null instead of "" as its second argument, unlike the
 					// other reloads.
-					HttpUtil.friendList(userId, null, 49);
+					HttpUtil.friendList(userId, null, Constance.FRDMNG_FRDLIST_WHAT);
 					customerAdapter.setIsEditOk(isEditOk);
 					peerfrdAdapter.setIsEditOk(isEditOk);
 					customerAdapter.notifyDataSetChanged();
@@ -853,16 +854,16 @@ public class FriendManageActivity extends Activity {
 					ToastUtil.showToast(FriendManageActivity.this, mtfyGnmBean.getResmsg(), Constance.SHOWTIME);
 				}
 				break;
-			case 82:
+			case Constance.FRDMNG_DELFRD_WHAT:
 				AddGroupBean delFrdBean=JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				if(Constance.SERVER_RESMSG_SUCCESS.equals(delFrdBean.getResmsg())){
 					ToastUtil.showToast(FriendManageActivity.this, "删除成功", Constance.SHOWTIME);
 					ParserUtil.getInstance().setHandler(frdmngHandler);
-					HttpUtil.friendList(userId, "", 49);
+					HttpUtil.friendList(userId, "", Constance.FRDMNG_FRDLIST_WHAT);
 					friedIdList.clear();
 					frdIdList.clear();
 					
-					// Leaves edit mode, keeping the parity of editIvCount in step as case 83 does.
+					// Leaves edit mode, keeping the parity of editIvCount in step as the move reply does.
 					++editIvCount;
 					editFrdTv.setBackgroundResource(R.drawable.edit_white);
 					addfrdTv.setVisibility(View.VISIBLE);
@@ -902,7 +903,7 @@ public class FriendManageActivity extends Activity {
 				long id) {
 			if("1".equals(spType)){
 				// The position indexes the item list that matches spType. It relies on the name
-				// list and the item list being filled in the same order in reply 51.
+				// list and the item list being filled in the same order in the group-name reply.
 				moveGrpId = grp1ItemList.get(position).getGroupId();
 			}else{
 				moveGrpId = grp2ItemList.get(position).getGroupId();

@@ -64,7 +64,7 @@ public class MotifyPhnmberActivity extends Activity {
 	private Timer timer;
 
 	private ImageView pswdShowIv;
-	private int c = 0;
+	private int pswdShowCount = 0;
 	private Timer timer1;
 
 	private String urlNewphnumCode;
@@ -197,12 +197,12 @@ public class MotifyPhnmberActivity extends Activity {
 		case R.id.phone_button_02:
 			// Odd click counts show the password as plain text, even ones hide it again; clicks
 			// while the field is empty still change the count.
-			c++;
+			pswdShowCount++;
 			String pswdStr1 = password.getText().toString();
 			if (pswdStr1 == null || pswdStr1.equals("")) {
 
 			} else {
-				if (c % 2 != 0) {
+				if (pswdShowCount % 2 != 0) {
 					password.setTransformationMethod(HideReturnsTransformationMethod
 							.getInstance());
 					pswdShowIv.setImageResource(R.drawable.can_see_gray);

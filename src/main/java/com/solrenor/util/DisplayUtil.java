@@ -8,13 +8,12 @@ public class DisplayUtil {
 
 	public static String getDisplay(Activity context){
 		Display d = context.getWindowManager().getDefaultDisplay();
-		// Width goes into y and height into x, so the string reads height by width, e.g.
-		// "1920x1080".
-		int y = d.getWidth();
-		int x = d.getHeight();
+		// The string reads height by width, e.g. "1920x1080".
+		int width = d.getWidth();
+		int height = d.getHeight();
 
-		Log.e("13**",x+"x"+y);
-		return x+"x"+y;
+		Log.e("13**",height+"x"+width);
+		return height+"x"+width;
 	}
 
 	public static int getWinW(Activity context){

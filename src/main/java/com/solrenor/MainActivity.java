@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 		mPushAgent.enable(mRegisterCallback);
 		updateStatus();
 		mainHandler = new MainHandler();
-		// Must be set before checkVersion so the version reply reaches MainHandler as message 9.
+		// Must be set before checkVersion so the version reply reaches MainHandler as SETTING_NEW.
 		ParserUtil.getInstance().setHandler(mainHandler);
 		SettingService.checkVersion(SettingActivity.getVersion(this));
 
@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
 
 			switch (msg.what) {
 				// version check result
-				case 9:{
+				case Constance.SETTING_NEW:{
 					versionInfoJSON = JSONObject.parseObject((String)msg.obj);
 					if(versionInfoJSON != null){
 						if(Constance.SERVER_RESMSG_SUCCESS.equals(versionInfoJSON.getString("resmsg"))){
@@ -241,8 +241,8 @@ public class MainActivity extends Activity {
 
 					break;
 				}
-				// Message 2313 also continues startup without a version prompt.
-				case 2313:{
+				// Message SETTING_NEW_ERORR also continues startup without a version prompt.
+				case Constance.SETTING_NEW_ERORR:{
 					skipStartUpPage();
 				}
 				break;

@@ -265,7 +265,7 @@ public class SettingActivity extends Activity {
                 case 4:
                     ToastUtil.showToast(SettingActivity.this, (String) msg.obj, 1000);
                     break;
-                case 9:
+                case Constance.SETTING_NEW:
                     // The stored object is reused later by the update entry. A reply that does not
                     // offer an update leaves the badge hidden.
                     versionInfoJSON = JSONObject.parseObject((String) msg.obj);

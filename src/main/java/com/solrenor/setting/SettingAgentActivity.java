@@ -449,7 +449,7 @@ public class SettingAgentActivity extends Activity {
 				// 错误
 				ToastUtil.showToast(SettingAgentActivity.this, (String) msg.obj, 1000);
 				break;
-			case 9:
+			case Constance.SETTING_NEW:
 				// 版本信息
 				versionInfoJSON = JSONObject.parseObject((String) msg.obj);
 				if (!"1".equals(versionInfoJSON.getString("updateType"))) {

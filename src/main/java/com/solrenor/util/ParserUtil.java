@@ -250,13 +250,13 @@ public class ParserUtil {
 	public static void parseCheckVersion(String result) {
 		Message msg = new Message();
 		msg.obj=result;
-		// The literal "NET ERORR" marks a network failure and gets 0x0909; every other result gets
-		// 0x0009.
+		// The literal "NET ERORR" marks a network failure and gets SETTING_NEW_ERORR; every other
+		// result gets SETTING_NEW.
 		if("NET ERORR".equals(result))
 		{
-			msg.what=0x0909;
+			msg.what=Constance.SETTING_NEW_ERORR;
 		}else{
-			msg.what=0x0009;
+			msg.what=Constance.SETTING_NEW;
 		}
 		handler.sendMessage(msg);
 	}

@@ -209,8 +209,8 @@ public class FlowpathChooseActivity extends Activity {
 	}
 	
 	/**
-	 * Handles replies with what = 9 the same way as onSuccess in chooseStatusParams;
-	 * identifyHandler is never created in init.
+	 * Handles replies with what = CHOOSE_STATUS_WHAT the same way as onSuccess in
+	 * chooseStatusParams; identifyHandler is never created in init.
 	 */
 	class IdentifyHandler extends Handler{
 		
@@ -218,7 +218,7 @@ public class FlowpathChooseActivity extends Activity {
 		public void handleMessage(Message msg) {
 			 super.handleMessage(msg);
 			 switch (msg.what) {				
-			 case 9:
+			 case Constance.CHOOSE_STATUS_WHAT:
 				MessageBean msgBean=JSONObject.parseObject(msg.obj.toString(), MessageBean.class);
 				Intent sucIntent=new Intent();
 				Class<?> identifyClass=null;

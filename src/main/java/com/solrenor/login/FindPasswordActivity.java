@@ -37,8 +37,8 @@ public class FindPasswordActivity extends Activity {
 	private Button cdeBtn;
 	private CountDownButtonHelper btnHelper;
 	/**
-	 * Results of both server calls arrive here through ParserUtil, keyed by what = 8 for the code
-	 * request and 7 for the reset.
+	 * Results of both server calls arrive here through ParserUtil, keyed by what =
+	 * FINDPSWD_CODE_WHAT for the code request and FINDPAWD_WHAT for the reset.
 	 */
 	private FindpswdHandler findpswdHandler;
 	/**
@@ -105,9 +105,9 @@ public class FindPasswordActivity extends Activity {
 				// The handler is registered on the shared ParserUtil right before each request, so
 				// the reply reaches this screen and not one registered earlier.
 				ParserUtil.getInstance().setHandler(findpswdHandler);
-				// "2" marks the code purpose sent to the server; 8 becomes msg.what of the reply
-				// handled below.
-				LoginService.getCode(this,phoneNum,"2", 8);
+				// "2" marks the code purpose sent to the server; FINDPSWD_CODE_WHAT becomes
+				// msg.what of the reply handled below.
+				LoginService.getCode(this,phoneNum,"2", Constance.FINDPSWD_CODE_WHAT);
 				
 			break;
 			
@@ -165,9 +165,9 @@ public class FindPasswordActivity extends Activity {
 				break;
 			}
 			ParserUtil.getInstance().setHandler(findpswdHandler);
-           	// The reset goes through the register call with type "3"; 7 becomes msg.what of the
-           	// reply.
-           	LoginService.UserRegister(this, numStr, pswdStr, codeStr1, null, Constance.SYSTEMTYPE, "3", 7, null);
+           	// The reset goes through the register call with type "3"; FINDPAWD_WHAT becomes
+           	// msg.what of the reply.
+           	LoginService.UserRegister(this, numStr, pswdStr, codeStr1, null, Constance.SYSTEMTYPE, "3", Constance.FINDPAWD_WHAT, null);
 			break;
 		}
 	}
@@ -179,7 +179,7 @@ public class FindPasswordActivity extends Activity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 
-			case 7:
+			case Constance.FINDPAWD_WHAT:
 				
 				// Assumes msg.obj is the raw JSON reply; a null obj or a null resmsg would throw
 				// here.
@@ -199,7 +199,7 @@ public class FindPasswordActivity extends Activity {
 				
 				break;
 						
-			case 8:
+			case Constance.FINDPSWD_CODE_WHAT:
 				
 				RegisterCodeBean findBean=JSONObject.parseObject(msg.obj.toString(),RegisterCodeBean.class);
 				if(Constance.SERVER_RESMSG_SUCCESS.equals(findBean.getResmsg())){

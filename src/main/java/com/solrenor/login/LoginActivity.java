@@ -232,7 +232,7 @@ import com.solrenor.util.Utils;
 						//登录
 						LoginService.UserRegister(this, numStr, pswdStr, null,
 								DeviceUtil.getDeviceID(this),
-								Constance.SYSTEMTYPE, Constance.USER_LOGIN, 6,null);
+								Constance.SYSTEMTYPE, Constance.USER_LOGIN, Constance.LOGIN_WHAT,null);
 					}
 				} else {
 					ToastUtil.showToast(this, "请输入正确的密码", 2000);
@@ -357,7 +357,7 @@ import com.solrenor.util.Utils;
 				//登录
 				LoginService.UserRegister(this, phoneStr, pswdStr, null,
 						DeviceUtil.getDeviceID(this),
-						Constance.SYSTEMTYPE, Constance.USER_LOGIN, 6,null);
+						Constance.SYSTEMTYPE, Constance.USER_LOGIN, Constance.LOGIN_WHAT,null);
 			}
 			} catch(Exception e) {
 				
@@ -405,7 +405,7 @@ import com.solrenor.util.Utils;
 		    				//登录
 		    				LoginService.UserRegister(this, changeUserBundle.getString("phone", ""), changeUserBundle.getString("passwd", ""), null,
 		    						DeviceUtil.getDeviceID(this),
-		    						Constance.SYSTEMTYPE, Constance.USER_LOGIN, 6,null);
+		    						Constance.SYSTEMTYPE, Constance.USER_LOGIN, Constance.LOGIN_WHAT,null);
 		    			}
 		    			}
 		    		}
@@ -434,7 +434,7 @@ import com.solrenor.util.Utils;
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 6:
+			case Constance.LOGIN_WHAT:
 				// json解析 拿到用户状态
 				Object obj = msg.obj;
 				

@@ -211,7 +211,7 @@ public class RegisterActivity extends Activity {
                     codeBtn.setBackgroundResource(R.drawable.btn_get_code_d);
 
                     ParserUtil.getInstance().setHandler(inputHandler);
-                    LoginService.getCode(this, phoneNumEt.getText().toString(), "1", 5);
+                    LoginService.getCode(this, phoneNumEt.getText().toString(), "1", Constance.REGISTER_CODE_WHAT);
                 }
                 break;
             case R.id.server_protocal:
@@ -252,7 +252,7 @@ public class RegisterActivity extends Activity {
                                     registerDlg.show();
                                     MobclickAgent.onEvent(this, "nextBtn");
                                     ParserUtil.getInstance().setHandler(inputHandler);
-                                    LoginService.UserRegister(this, phoneStr, pswdStr, codeStr, deviceidStr, Constance.SYSTEMTYPE, Constance.USER_REGISTER, 4, inviteCodeStr);
+                                    LoginService.UserRegister(this, phoneStr, pswdStr, codeStr, deviceidStr, Constance.SYSTEMTYPE, Constance.USER_REGISTER, Constance.REGISTER_RESPONSE, inviteCodeStr);
                                 }
                             }
                         }
@@ -384,7 +384,7 @@ public class RegisterActivity extends Activity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 注册
-                case 4:
+                case Constance.REGISTER_RESPONSE:
 
                     MessageBean msgBean = JSONObject.parseObject(msg.obj.toString(), MessageBean.class);
                     if (msgBean.getResmsg().equals(Constance.SERVER_RESMSG_SUCCESS)) {
@@ -409,7 +409,7 @@ public class RegisterActivity extends Activity {
 
                     break;
                 // 获取验证码
-                case 5:
+                case Constance.REGISTER_CODE_WHAT:
 
                     CodeBean regcodeBean = JSONObject.parseObject(msg.obj.toString(), CodeBean.class);
                     if (Constance.SERVER_RESMSG_SUCCESS.equals(regcodeBean.getResmsg())) {
@@ -466,7 +466,7 @@ public class RegisterActivity extends Activity {
         @Override
         public void onClick(View v) {
             sureDialog.dismiss();
-            LoginService.UserRegister(RegisterActivity.this, phoneStr, pswdStr, codeStr, deviceidStr, Constance.SYSTEMTYPE, Constance.USER_REGISTER, 4, "");
+            LoginService.UserRegister(RegisterActivity.this, phoneStr, pswdStr, codeStr, deviceidStr, Constance.SYSTEMTYPE, Constance.USER_REGISTER, Constance.REGISTER_RESPONSE, "");
         }
     }
 

@@ -53,8 +53,8 @@ public class MotifyPswdActivity extends Activity {
 
     /**
      * Registers this activity's handler with the shared ParserUtil singleton, so server replies
-     * for this screen (what 25) arrive here. The handler must exist before registration, which is
-     * why it is created first.
+     * for this screen (what MOIFY_PSWD) arrive here. The handler must exist before registration,
+     * which is why it is created first.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,8 +173,8 @@ public class MotifyPswdActivity extends Activity {
     }
 
     /**
-     * Receives both the server result (25) and the countdown ticks (0 and 1). Non-static, so it
-     * refers to this activity's views.
+     * Receives both the server result (MOIFY_PSWD) and the countdown ticks (0 and 1). Non-static,
+     * so it refers to this activity's views.
      */
     class MotifyPswdHandler extends Handler {
 
@@ -182,7 +182,7 @@ public class MotifyPswdActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 25://修改密码
+                case Constance.MOIFY_PSWD://修改密码
                     String str = (String) msg.obj;
                     // Only the exact text "success" counts as a successful change. Any other reply
                     // is shown to the user as a toast.

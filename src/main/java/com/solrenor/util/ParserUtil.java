@@ -138,7 +138,7 @@ public class ParserUtil {
 		Log.v("////////////解析修改密码的返回值",str);
 		String receiveMsg=JSON.parseObject(str).getString("resmsg");
 		Message msg = Message.obtain(handler);
-		msg.what=0x0019;
+		msg.what=Constance.MOIFY_PSWD;
 		msg.obj=receiveMsg;
 		handler.sendMessage(msg);
 	}

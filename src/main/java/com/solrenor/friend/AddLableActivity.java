@@ -79,9 +79,8 @@ public class AddLableActivity extends Activity {
 			break;
 		case R.id.agentcenter_addlable_sure:
 			String lableContent=addlableEt.getText().toString();
-			// Request code 97 must match the case in AddlableHandler; the label text is sent as
-			// typed, even when empty.
-			HttpUtil.friendList(userId,lableContent,97);
+			// The label text is sent as typed, even when empty.
+			HttpUtil.friendList(userId,lableContent,Constance.CENTER_ADDLABLE_WHAT);
 			break;
 		default:
 			break;
@@ -96,7 +95,7 @@ public class AddLableActivity extends Activity {
 			switch (msg.what) {
 			// The page closes only when the server's result message equals the success constant;
 			// any other message is shown to the user as a toast.
-			case 97:
+			case Constance.CENTER_ADDLABLE_WHAT:
 				AddGroupBean addlableBean = JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				if (Constance.SERVER_RESMSG_SUCCESS.equals(addlableBean.getResmsg())) {
 					finish();

@@ -71,10 +71,9 @@ public class AgencyActivity extends Activity {
                     break;
                 }
                 // Registers this handler on the shared parser before sending, so the reply tagged
-                // 112 arrives here.
+                // CENTER_AGENCY_MOTIFY_WHAT arrives here.
                 ParserUtil.getInstance().setHandler(centerAgencyHandler);
-                // 112 must match the case in CenterAgencyHandler, or the reply is ignored.
-                HttpUtil.addFriend(userId, lableId, agencyNm, 112);
+                HttpUtil.addFriend(userId, lableId, agencyNm, Constance.CENTER_AGENCY_MOTIFY_WHAT);
                 break;
             default:
                 break;
@@ -85,7 +84,7 @@ public class AgencyActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 112:
+                case Constance.CENTER_AGENCY_MOTIFY_WHAT:
                     // msg.obj is parsed as AddGroupBean JSON; any resmsg other than success is
                     // shown as the toast text and the screen stays open.
                     AddGroupBean centerMotifyAgencyBean =  JSONObject.parseObject(msg.obj.toString(),AddGroupBean.class);

@@ -103,7 +103,8 @@ public class AddTagActivity extends Activity{
                 	Map<String, String>map=new HashMap<>();
             		map.put("userId", userId);
             		map.put("nickName", inputText);
-            		// The nickname update reply is expected back as what 288.
+            		// The nickname update reply is expected back as what
+            		// AGENTCENTER_MOTIFY_NICKNAME_WHAT.
             		OnePointFiveHttp.HttpUtilsUpDateHandler(map, new StringBuilder(
             				Constance.UrlHead).append(Constance.Url16UpdateComments12).toString(), "addTagActivity");
             		
@@ -122,8 +123,8 @@ public class AddTagActivity extends Activity{
             	else {
             		ParserUtil.getInstance().setHandler(centerAddLableHandler);
             		// The organisation update goes through HttpUtil.friendList with reply code
-            		// 289.
-            		HttpUtil.friendList(userId, inputText, 289);
+            		// AGENTCENTER_MOTIFY_AGENCY_WHAT.
+            		HttpUtil.friendList(userId, inputText, Constance.AGENTCENTER_MOTIFY_AGENCY_WHAT);
             	}
             }
 			break;
@@ -140,7 +141,7 @@ public class AddTagActivity extends Activity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 288:
+			case Constance.AGENTCENTER_MOTIFY_NICKNAME_WHAT:
 				//修改昵称
 				AddGroupBean motifyNotenameBean =JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				if(Constance.SERVER_RESMSG_SUCCESS.equals(motifyNotenameBean.getResmsg())) {
@@ -151,7 +152,7 @@ public class AddTagActivity extends Activity{
 					ToastUtil.showToast(AddTagActivity.this, motifyNotenameBean.getResmsg(), Constance.SHOWTIME);
 				}
 				break;
-			case 289:
+			case Constance.AGENTCENTER_MOTIFY_AGENCY_WHAT:
 				//修改机构
 				AddGroupBean motifyAgencyBean=JSONObject.parseObject(msg.obj.toString(), AddGroupBean.class);
 				if(Constance.SERVER_RESMSG_SUCCESS.equals(motifyAgencyBean.getResmsg())) {

@@ -403,7 +403,8 @@ public class OnePointFiveHttp
 					public void onSuccess( ResponseInfo<String> arg0 )
 					{
 						// The parsed bean is unused here; whichActivity chooses the code, e.g.
-						// "addTagActivity" sends 0x0120, and unknown names fall back to 0x0060.
+						// "addTagActivity" sends AGENTCENTER_MOTIFY_NICKNAME_WHAT, and unknown
+						// names fall back to 0x0060.
 						AcceptDoitBean bean = JSONObject.parseObject(arg0
 								.result, AcceptDoitBean.class);
 						if(whichActivity.equals("AddProductTagActivity7"))
@@ -417,7 +418,7 @@ public class OnePointFiveHttp
 						}
 						else if(whichActivity.equals("addTagActivity"))
 						{
-							ParserUtil.parseFriend(arg0.result, 0x0120);
+							ParserUtil.parseFriend(arg0.result, Constance.AGENTCENTER_MOTIFY_NICKNAME_WHAT);
 						}
 						else if(whichActivity
 								.equals("AgencySendOrderDetailActivity"))

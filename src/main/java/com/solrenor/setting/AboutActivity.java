@@ -159,9 +159,9 @@ public class AboutActivity extends Activity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// 115 is the reply code for this submit request. Any text other than "success" is
-			// shown to the user as the error.
-			case 115:
+			// ABOUT_MESSAGE is the reply code for this submit request. Any text other than
+			// "success" is shown to the user as the error.
+			case Constance.ABOUT_MESSAGE:
 				String result = (String) msg.obj;
 				if("success".equals(result)){
 					ToastUtil.showToast(AboutActivity.this, "提交成功，谢谢", Constance.SHOWTIME);

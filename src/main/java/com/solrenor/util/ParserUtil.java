@@ -178,7 +178,7 @@ public class ParserUtil {
 	public static void parseAbout(String str) {
 		String receiveMsg=JSON.parseObject(str).getString("resmsg");
 		Message msg = Message.obtain(handler);
-		msg.what=0x0073;
+		msg.what=Constance.ABOUT_MESSAGE;
 		msg.obj=receiveMsg;
 		handler.sendMessage(msg);
 	}

@@ -302,9 +302,8 @@ public class AgentHome extends Activity {
 		// ParserUtil holds a single handler, so the screen that registered last receives results.
 		// Re-registering in each init takes the handler back after returning from another screen.
 		ParserUtil.getInstance().setHandler(agentHomeHandle);
-		// The result comes back to AgentHomeHandler with what == 257, the same code the handler
-		// switches on. Change both together.
-		HttpUtil.friendList(userId,"",257);
+		// The result comes back to AgentHomeHandler with what == AGENTHOME_WHAT.
+		HttpUtil.friendList(userId,"",Constance.AGENTHOME_WHAT);
 	}
 	
 	@Override
@@ -773,9 +772,8 @@ public class AgentHome extends Activity {
 			super.handleMessage(msg);
 			switch(msg.what)
 			{
-			// Must match the request code passed in init. msg.obj is parsed as JSON; only a
-			// success resmsg updates the views.
-			case 257:
+			// msg.obj is parsed as JSON; only a success resmsg updates the views.
+			case Constance.AGENTHOME_WHAT:
 				
 				AgentHomeBean agentHomeBean=JSONObject.parseObject(msg.obj.toString(),AgentHomeBean.class); 
 				if(Constance.SERVER_RESMSG_SUCCESS.equals(agentHomeBean.getResmsg()))

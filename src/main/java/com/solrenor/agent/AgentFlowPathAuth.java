@@ -66,7 +66,7 @@ public class AgentFlowPathAuth extends Activity{
 		public void handleMessage(Message msg) {
 			JSONObject jobj;
 			switch (msg.what) {
-			case 104:
+			case Constance.AGENTINFO:
 				jobj = JSONObject.parseObject((String) msg.obj);
 				// Any rescode other than "99999" is treated as existing identity data to prefill.
 				if (!"99999".equals(jobj

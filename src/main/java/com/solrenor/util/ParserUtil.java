@@ -242,7 +242,7 @@ public class ParserUtil {
 	// 解析代理人信息管理
 	public static void parseAgentInfo(String str) {
 		Message msg = new Message();
-		msg.what=0x0068;
+		msg.what=Constance.AGENTINFO;
 		msg.obj=str;
 		handler.sendMessage(msg);
 	}

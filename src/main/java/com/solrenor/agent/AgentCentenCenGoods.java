@@ -46,11 +46,12 @@ public class AgentCentenCenGoods extends Activity{
     private List<ListTypeBean> list5;
     Inflater inflater;
     /**
-     * Counts select-list replies (what 102 and 103); a value of 2 means both have arrived.
+     * Counts select-list replies (what SELECT_LIST_4 and SELECT_LIST_5); a value of 2 means both
+     * have arrived.
      */
     private int spinnerTimes = 0; //取网络数据判断因子  
     /**
-     * Set to 1 once the product reply (what 81) has arrived; it is never reset.
+     * Set to 1 once the product reply (what GETAGENTPAGE_CEN_GOODS) has arrived; it is never reset.
      */
     private int adapterTimes = 0;
     private AgentCentenCenGoodsBean temDate; //网络请求临时返回变量
@@ -77,10 +78,10 @@ public class AgentCentenCenGoods extends Activity{
 		/*************网络请求**************/
 		//我的分销产品
 		AgentService.getAgentCentenCenGoodsInfo(userId, "1", getIntent().getStringExtra("totalNum")); 
-		// 102 and 103 come back as the message codes for these two list requests in the handler
-		// below.
-		AgentService.getSelectList(Constance.SERVER_LISTTYPE_STS4, userId, 102);
-	    AgentService.getSelectList(Constance.SERVER_LISTTYPE_STS5, userId, 103);
+		// SELECT_LIST_4 and SELECT_LIST_5 come back as the message codes for these two list
+		// requests in the handler below.
+		AgentService.getSelectList(Constance.SERVER_LISTTYPE_STS4, userId, Constance.SELECT_LIST_4);
+	    AgentService.getSelectList(Constance.SERVER_LISTTYPE_STS5, userId, Constance.SELECT_LIST_5);
 	}
     @Override
     protected void onResume() {
@@ -118,16 +119,16 @@ public class AgentCentenCenGoods extends Activity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 81: //分销商管理我的页面
+				case Constance.GETAGENTPAGE_CEN_GOODS: //分销商管理我的页面
 					temDate = (AgentCentenCenGoodsBean) msg.obj;
 				    adapterTimes = 1;	
 				    // Loads only when both select lists have already arrived; otherwise the later
-				    // of cases 102/103 does the load.
+				    // of the two select-list cases does the load.
 				    if(spinnerTimes % 2 ==0 && spinnerTimes !=0){
 						   loadLvAdapter(temDate);
 					}
 				  break;
-				case 102:
+				case Constance.SELECT_LIST_4:
 					list4 = (List<ListTypeBean>)msg.obj;
 					strList4 = new ArrayList<String>();
 					for(int i=0;i<list4.size();i++){
@@ -144,7 +145,7 @@ public class AgentCentenCenGoods extends Activity{
 					}
 				 
 				 break;
-				case 103:
+				case Constance.SELECT_LIST_5:
 					list5 = (List<ListTypeBean>)msg.obj;
 					strList5 = new ArrayList<String>();
 					for(int i=0;i<list5.size();i++){
@@ -159,17 +160,17 @@ public class AgentCentenCenGoods extends Activity{
 						loadLvAdapter(temDate);
 					}
 				 break;
-				case 82: //分销商产品修改
+				case Constance.SAVE_MYPRODUCT: //分销商产品修改
 					
 					ToastUtil.showToast(AgentCentenCenGoods.this, "提交成功", 1000);
 					String rs=(String)msg.obj;
 					// After a successful edit the list is requested again with a page size of
-					// "1000"; the reply re-enters case 81.
+					// "1000"; the reply re-enters case GETAGENTPAGE_CEN_GOODS.
 					if("success".equals(rs)){
 						AgentService.getAgentCentenCenGoodsInfo(userId, "1", "1000"); // 进行网络请求
 					}
 					break;
-				case 83: //分销商产品删除
+				case Constance.DELETE_MYPRODUCT: //分销商产品删除
 					ToastUtil.showToast(AgentCentenCenGoods.this, "删除成功", 1000);
 					String rd=(String)msg.obj;
 					if("success".equals(rd)){

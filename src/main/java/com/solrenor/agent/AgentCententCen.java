@@ -596,7 +596,7 @@ public class AgentCententCen extends Activity {
 					e.printStackTrace();
 				}
 				break;
-			case 81:
+			case Constance.GETAGENTPAGE_CEN_GOODS:
 				AgentCentenCenGoodsBean accgb = (AgentCentenCenGoodsBean) msg.obj;
 				// getListSize is compared as a string. A value of "0" hides the product list but
 				// keeps its space in the layout, because the view is INVISIBLE rather than GONE.

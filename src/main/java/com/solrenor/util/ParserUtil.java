@@ -196,7 +196,7 @@ public class ParserUtil {
 		AgentCentenCenGoodsBean baseBean=JSON.parseObject(str,AgentCentenCenGoodsBean.class);
 		Message msg = new Message();
 		msg.obj=baseBean;
-		msg.what=0x0051;
+		msg.what=Constance.GETAGENTPAGE_CEN_GOODS;
 		handler.sendMessage(msg);
 	}
 	
@@ -227,7 +227,7 @@ public class ParserUtil {
 	public static void parseSaveMyProduct(String str) {
 		com.alibaba.fastjson.JSONObject jsonObject=JSON.parseObject(str);
 		Message msg = new Message();
-		msg.what=0x0052;
+		msg.what=Constance.SAVE_MYPRODUCT;
 		msg.obj=jsonObject.getString("resmsg");
 		handler.sendMessage(msg);
 	}
@@ -235,7 +235,7 @@ public class ParserUtil {
 	public static void parseDeleteMyProduct(String str) {
 		com.alibaba.fastjson.JSONObject jsonObject=JSON.parseObject(str);
 		Message msg = new Message();
-		msg.what=0x0053;
+		msg.what=Constance.DELETE_MYPRODUCT;
 		msg.obj=jsonObject.getString("resmsg");
 		handler.sendMessage(msg);
 	}

@@ -274,7 +274,7 @@ public class SettingActivity extends Activity {
                         newButton.setEnabled(true);
                     }
                     break;
-                case 24://按图片路径显示头像
+                case Constance.IMAGEDOWNLOAD://按图片路径显示头像
                     // msg.obj is a local file path. If the file cannot be decoded, decodeFile
                     // returns null and the image view is cleared.
                     Bitmap userImage = BitmapFactory.decodeFile((String) msg.obj);

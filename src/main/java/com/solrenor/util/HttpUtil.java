@@ -412,14 +412,14 @@ public class HttpUtil {
 				@Override
 				public void onSuccess(ResponseInfo<File> arg0) {
 					Message msg = new Message();
-					msg.what = 24;
+					msg.what = Constance.IMAGEDOWNLOAD;
 					msg.obj = path;
 					handler.sendMessage(msg);
 				}
 			});
 		} else {
 			Message msg = new Message();
-			msg.what = 24;
+			msg.what = Constance.IMAGEDOWNLOAD;
 			msg.obj = path;
 			handler.sendMessage(msg);
 		}

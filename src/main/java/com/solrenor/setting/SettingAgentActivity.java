@@ -427,10 +427,10 @@ public class SettingAgentActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 22:
+			case Constance.GETAGENTPAGE_RESPONSE:
 				// 头像和昵称
 				try {
-					// Case 22 expects a JSON string with nickName and imageUrl; a non-string value
+					// This case expects a JSON string with nickName and imageUrl; a non-string value
 					// throws ClassCastException, which is not caught.
 					org.json.JSONObject object = new org.json.JSONObject(
 							(String) msg.obj);

@@ -158,7 +158,7 @@ public class ParserUtil {
 				// resmsg must exist or the JSONException skips the send, but its value does not
 				// gate sending the full string.
 				Message msg = Message.obtain(handler);
-				msg.what=0x0016;
+				msg.what=Constance.GETAGENTPAGE_RESPONSE;
 				msg.obj=str;
 				handler.sendMessage(msg);
 			

@@ -242,7 +242,7 @@ public class MessageManageBasicInfoActivity extends Activity {
 		}
 		ParserUtil.getInstance().setHandler(handler);
 		// Loads the own profile or the compared user's profile; the reply arrives in
-		// BscInfoHandler as message 23.
+		// BscInfoHandler as message BORROWERBASICINFO_UPDATEUI.
 		if ("".equals(comPareUserId)) {
 			BorrowerService.getBorrowerBasicInfo(userId);
 		} else {
@@ -262,9 +262,9 @@ public class MessageManageBasicInfoActivity extends Activity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// basic info received
-			case 23:
-				// What 23 carries is a JSON string of MessageHomeBean; the whole page is refilled
-				// from it on every reply.
+			case Constance.BORROWERBASICINFO_UPDATEUI:
+				// It carries a JSON string of MessageHomeBean; the whole page is refilled from it
+				// on every reply.
 				mhb = com.alibaba.fastjson.JSONObject.parseObject(msg.obj.toString(),
 						MessageHomeBean.class);
 				LogUtils.e(mhb.toString());
@@ -367,7 +367,7 @@ public class MessageManageBasicInfoActivity extends Activity {
 				break;
 			// A "success" reply reloads the own profile, always by userId and never by
 			// comPareUserId.
-			case 32:
+			case Constance.MODIFY_MESSAGE:
 				if ("success".equals((String) msg.obj)) {
 					BorrowerService.getBorrowerBasicInfo(userId);
 				}

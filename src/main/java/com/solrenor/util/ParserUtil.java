@@ -113,7 +113,7 @@ public class ParserUtil {
 		Log.v("Login借款人信息管理", str);
 		Message msg = new Message();
 		msg.obj=str;
-		msg.what=0x0017;
+		msg.what=Constance.BORROWERBASICINFO_UPDATEUI;
 		handler.sendMessage(msg);
 	}
 	// 昵称修改--借款人
@@ -203,7 +203,7 @@ public class ParserUtil {
 	// 基本信息修改
 	public static void parseModifyMessageResult(String str) {
 		Message msg = new Message();
-		msg.what=0x0020;					
+		msg.what=Constance.MODIFY_MESSAGE;					
 		msg.obj=JSON.parseObject(str).get("resmsg");
 		handler.sendMessage(msg);
 	}

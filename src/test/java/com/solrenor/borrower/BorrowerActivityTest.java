@@ -57,6 +57,8 @@ public class BorrowerActivityTest {
 		app.tap(entry);
 		Intent[] next = new Intent[1];
 		app.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 3000);
+		// the reply also slides the side menu; let it come to rest as a user would
+		app.idle(1000);
 		return next[0] == null ? null : next[0].getComponent().getShortClassName().replaceAll(".*\\.", "");
 	}
 

@@ -86,11 +86,11 @@ public class AgentSendMessageFragmentTest {
 		assertEquals("300.00", PayPaths.balance(backend, taker));
 	}
 
-	@Test
-	public void theAgentFinishesAnOrderAndRatesItWhereABadRatingNeedsAReason() {
-		String me = MyAccountTest.logIn(app, "13815000051");
-		String publisher = agent("13815000052", "陈经纪");
-		String reqId = SquarePaths.publishToSquare(backend, publisher, "7000", "12个月", "7天", null, "杭州市");
+	/** An order the agent grabbed, finished from the in-service list and now shown under done. */
+	private String aFinishedOrder(String myPhone, String publisherPhone, String publisherName, String amount) {
+		String me = MyAccountTest.logIn(app, myPhone);
+		String publisher = agent(publisherPhone, publisherName);
+		String reqId = SquarePaths.publishToSquare(backend, publisher, amount, "12个月", "7天", null, "杭州市");
 		SquarePaths.grab(backend, me, reqId);
 
 		app.launch(OrgAndPerManageActivity.class, new Intent().putExtra("tabchoice", "person"));
@@ -100,8 +100,13 @@ public class AgentSendMessageFragmentTest {
 		app.tap("buttom_agree_entrust11");
 		assertTrue(toast("已完成"));
 		assertTrue(app.until(() -> "共1个单".equals(shown("broker_diit_textView2")), 3000));
-
 		app.tap("rr_doit_part");
+		return reqId;
+	}
+
+	@Test
+	public void theAgentFinishesAnOrderAndRatesItWhereABadRatingNeedsAReason() {
+		String reqId = aFinishedOrder("13815000051", "13815000052", "陈经纪", "7000");
 		View done = rows(app, "demandmanager_over_recListView", 1).getChildAt(0);
 		done.findViewById(R.id.broker_doit_say_name).performClick();
 		app.tap("checkBox5");
@@ -118,20 +123,7 @@ public class AgentSendMessageFragmentTest {
 
 	@Test
 	public void aRatingDialogClosedWithBackStillRatesWhenOpenedAgain() {
-		String me = MyAccountTest.logIn(app, "13815000054");
-		String publisher = agent("13815000055", "褚经纪");
-		String reqId = SquarePaths.publishToSquare(backend, publisher, "8000", "12个月", "7天", null, "杭州市");
-		SquarePaths.grab(backend, me, reqId);
-
-		app.launch(OrgAndPerManageActivity.class, new Intent().putExtra("tabchoice", "person"));
-		assertTrue(app.until(() -> "共1个单".equals(shown("broker_servering_totalcase")), 3000));
-		app.tap("rr_isservering");
-		rows(app, "demandmanager_servering_recListView", 1).getChildAt(0).findViewById(R.id.broker_button_downFinish).performClick();
-		app.tap("buttom_agree_entrust11");
-		assertTrue(toast("已完成"));
-		assertTrue(app.until(() -> "共1个单".equals(shown("broker_diit_textView2")), 3000));
-
-		app.tap("rr_doit_part");
+		String reqId = aFinishedOrder("13815000054", "13815000055", "褚经纪", "8000");
 		View done = rows(app, "demandmanager_over_recListView", 1).getChildAt(0);
 		done.findViewById(R.id.broker_doit_say_name).performClick();
 		ShadowDialog.getLatestDialog().onBackPressed();

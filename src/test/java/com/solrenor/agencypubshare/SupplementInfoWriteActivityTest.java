@@ -122,6 +122,8 @@ public class SupplementInfoWriteActivityTest {
 		fill("张三");
 		field(2).setText("8,000");
 		assertEquals("请您完整填写信息，方便您快速申请贷款！", app.toastAfter("supplement_next_btn"));
+		// the screen is redrawn and nothing else follows, before the next test starts
+		app.idle(500);
 		assertTrue(app.current() instanceof SupplementInfoWriteActivity);
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}

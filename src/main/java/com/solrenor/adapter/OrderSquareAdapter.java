@@ -53,7 +53,6 @@ public class OrderSquareAdapter extends BaseAdapter {
     private OrderSquareAdapter.ViewHoler holder;
     private String urlGrobOrder;
     private Button grabBtn;
-    private String grabReqId;
 
     /**
      * The list is kept by reference, so the caller must call notifyDataSetChanged after changing
@@ -330,16 +329,14 @@ public class OrderSquareAdapter extends BaseAdapter {
         RequestParams params = new RequestParams();
         params.addBodyParameter(Constance.STR_USERID, SharePrefrencesUtil.getStringValue((Activity) context, Constance.STR_USERID));
         params.addBodyParameter(Constance.STR_REQID, reqid);
-        grabReqId = reqid;
 
-        doGrabPost(urlGrobOrder, params,posi);
+        doGrabPost(urlGrobOrder, params,reqid);
     }
 
     /**
      * The reqId and button of the grabbed row are captured so the success path uses them.
      */
-    private void doGrabPost(String url, RequestParams params, final int posi) {
-        final String reqId = grabReqId;
+    private void doGrabPost(String url, RequestParams params, final String reqId) {
         final Button btn = grabBtn;
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             // A failed request shows nothing and does not notify the handler.

@@ -59,10 +59,6 @@ public class ResManagerAdapter extends BaseAdapter {
 	 * positions that getView has rendered.
 	 */
 	Map<String, ImageView> checkBox = new HashMap<String, ImageView>();
-	/**
-	 * Click counter shared by every row's icon.
-	 */
-	int times = 1;
 	String delSeleteUrl;
 	String userId ;
 	/**
@@ -70,10 +66,6 @@ public class ResManagerAdapter extends BaseAdapter {
 	 * a successful delete.
 	 */
 	String mm;
-	/**
-	 * Click counter shared by every row's image, separate from times.
-	 */
-	int picTimesSel=1;
 	public ResManagerAdapter(Context context, String userId, List<HistoryMessageManagerBean> list, ImageView now,
 			TextView allSelect, TextView delSelect, Button moveUp, TextView cancle, TextView modify, RelativeLayout botom) {
 		this.context = context;
@@ -153,7 +145,6 @@ public class ResManagerAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			// an unselected entry is selected, a selected one is deselected
-			times++;
 			if (!whichOne.containsKey(list.get(pos).getMatHisId())) {
 				vHolder.isOrNo.setImageResource(R.drawable.information_select);
 				whichOne.put(list.get(pos).getMatHisId(), userId);
@@ -274,11 +265,9 @@ public class ResManagerAdapter extends BaseAdapter {
 			if(!whichOne.containsKey(list.get(pos).getMatHisId())){
 				vh.isOrNo.setImageResource(R.drawable.information_select);
 				whichOne.put(list.get(pos).getMatHisId(), userId);
-				picTimesSel++;
 			}else{
 				vh.isOrNo.setImageResource(R.drawable.information_1none);
 				whichOne.remove(list.get(pos).getMatHisId());
-				picTimesSel++;
 			}		
 		}
 		

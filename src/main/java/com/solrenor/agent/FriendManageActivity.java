@@ -213,6 +213,11 @@ public class FriendManageActivity extends Activity {
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		grpSp.setAdapter(grpSpOuterAdapter);
 	}
+	/** The group's row among the list's children on screen: getChildAt counts only those. */
+	private static View groupRow(ExpandableListView list, int groupPosition) {
+		return list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - list.getFirstVisiblePosition());
+	}
+
 	/**
 	 * 我的客户expListvie事件监听器
 	 */
@@ -226,10 +231,8 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(customerAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							// getChildAt counts only the views currently on screen, so the group's
-							// flat position is offset by the first visible one. The empty catch
-							// swallows the exception when the row is off screen.
-							gnameEt = (EditText) customerListView.getChildAt(customerListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - customerListView.getFirstVisiblePosition()).
+							// The empty catch swallows the exception when the row is off screen.
+							gnameEt = (EditText) groupRow(customerListView, groupPosition).
 							findViewById(R.id.customer_grp_name_et);
 						// isExpandable was just set to "0" above, so on expand this branch always
 						// runs and makes the name field editable on tap.
@@ -264,7 +267,7 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(customerAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							gnameEt = (EditText) customerListView.getChildAt(customerListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - customerListView.getFirstVisiblePosition()).
+							gnameEt = (EditText) groupRow(customerListView, groupPosition).
 							findViewById(R.id.customer_grp_name_et);
 						// isExpandable was just set to "1", so on collapse this branch is never
 						// taken. The name field is made non-focusable instead.
@@ -332,7 +335,7 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(peerfrdAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							EditText peerGnmEt = (EditText) peerFrdListView.getChildAt(peerFrdListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - peerFrdListView.getFirstVisiblePosition()).
+							EditText peerGnmEt = (EditText) groupRow(peerFrdListView, groupPosition).
 							findViewById(R.id.peer_grp_name_et);
 							// On expand or collapse the peer group-name field loses focusability.
 							// Focus is granted again only by a tap after onGroupClick has
@@ -351,7 +354,7 @@ public class FriendManageActivity extends Activity {
 				if(!"未分组".equals(peerfrdAdapter.getGroup(groupPosition).getGroupName())){
 					if("1".equals(isEditOk)){
 						try{
-							EditText peerGnmEt = (EditText) peerFrdListView.getChildAt(peerFrdListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - peerFrdListView.getFirstVisiblePosition()).
+							EditText peerGnmEt = (EditText) groupRow(peerFrdListView, groupPosition).
 							findViewById(R.id.peer_grp_name_et);
 							peerGnmEt.setFocusable(false);
 						}catch(Exception e1){

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,9 +109,9 @@ public class DemandDetailActivity extends Activity{
 		
 		// The three lists lose their pressed highlight; they sit inside scrollView, which is
 		// passed to the material adapter.
-		reclistView.setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));  //listview去背景
-		materialListView.setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));//listview去背景
-		entrGridView.setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));//listview去背景
+		reclistView.setSelector(new ColorDrawable(Color.TRANSPARENT));  //listview去背景
+		materialListView.setSelector(new ColorDrawable(Color.TRANSPARENT));//listview去背景
+		entrGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));//listview去背景
 	}
 	
 	private void init(){

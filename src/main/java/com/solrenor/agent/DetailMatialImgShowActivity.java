@@ -125,13 +125,12 @@ public class DetailMatialImgShowActivity extends Activity {
 			switch (msg.what) {
 			case IMG_DOWNLOAD_OK:
 				bmp = (Bitmap) msg.obj;
-				// The wait dialog is dismissed only when a bitmap arrives. On a null result it
-				// stays up.
+				// The wait dialog is dismissed whether or not a bitmap arrived.
 				if(bmp != null){
 					showImgIv.setImageBitmap(bmp);
 					showImgIv.setVisibility(View.VISIBLE);
-					waitAlertDialg.dismiss();
 				}
+				waitAlertDialg.dismiss();
 				break;
 			default:
 				break;

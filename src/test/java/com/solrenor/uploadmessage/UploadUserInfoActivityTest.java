@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -228,6 +229,12 @@ public class UploadUserInfoActivityTest {
 		assertTrue(app.follow(2000) instanceof DetailMatialImgShowActivity);
 		ImageView full = (ImageView) app.find("showImg");
 		assertTrue(app.until(() -> full.getDrawable() != null && full.isShown(), 5000));
+	}
+
+	@Test
+	public void aPictureThatCannotBeFetchedStillTakesTheWaitAway() {
+		app.launch(DetailMatialImgShowActivity.class, new Intent().putExtra("orgUrl", backend.url() + "/gone.jpg"));
+		assertTrue(app.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
 	}
 
 	@Test

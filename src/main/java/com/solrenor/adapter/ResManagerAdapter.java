@@ -59,7 +59,7 @@ public class ResManagerAdapter extends BaseAdapter {
 	 * positions that getView has rendered.
 	 */
 	Map<String, ImageView> checkBox = new HashMap<String, ImageView>();
-	String delSeleteUrl;
+	String delSeleteUrl = Constance.UrlHead + Constance.UrlDelUploadMsg;
 	String userId ;
 	/**
 	 * Set to null and joined onto by the delete listener on each delete; set back to null after

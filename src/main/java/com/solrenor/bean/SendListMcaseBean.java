@@ -1,10 +1,12 @@
 package com.solrenor.bean;
 
+import java.io.Serializable;
+
 /**
- * Unlike its container SendMyCaseBean, this class is not Serializable, so a SendMyCaseBean holding
- * a filled list cannot be written by standard Java serialization.
+ * Serializable like its container SendMyCaseBean, so a SendMyCaseBean holding a filled list can be
+ * written by standard Java serialization.
  */
-public class SendListMcaseBean {
+public class SendListMcaseBean implements Serializable {
 	
 	private String rId;
 	private String borrowAmount;

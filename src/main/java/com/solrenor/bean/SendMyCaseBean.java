@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable itself, but the list elements are SendListMcaseBean, which is not, so serializing
- * with a non-empty list fails.
+ * Serializable, as are its list elements, SendListMcaseBean.
  */
 public class SendMyCaseBean implements Serializable{
 

@@ -85,7 +85,7 @@ public class CustomDialogNew extends Dialog {
 		}
 
 		/**
-		 * A null button text hides that button; a message takes precedence over contentView, so
+		 * A null title or button text hides that part; a message takes precedence over contentView, so
 		 * contentView is used only when no message is set.
 		 */
 		public CustomDialogNew create() {
@@ -98,6 +98,11 @@ public class CustomDialogNew extends Dialog {
 					null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			// set the title
+			if (title != null) {
+				((TextView) layout.findViewById(R.id.title_new)).setText(title);
+				layout.findViewById(R.id.title_new).setVisibility(View.VISIBLE);
+			}
 			// set the confirm button
 			if (positiveButtonText != null) {
 				((Button) layout.findViewById(R.id.positiveButton_new))

@@ -250,6 +250,9 @@ public class AgentCardAppointActivity extends Activity implements
 			break;
 		case R.id.imageView_appointagent_icon:// 图标事件处理
 			Intent ivIntent = new Intent(this, AgentCardActivity.class);
+			// The icon's row, found from the view, gives the agent, as a row tap does.
+			ivIntent.putExtra("agentId", acardList.get(pullToRefreshListView.getRefreshableView().getPositionForView(view) - 1).getUserId());
+			ivIntent.putExtra(Constance.STR_REQID, reqId);
 			startActivity(ivIntent);
 			break;
 		default:

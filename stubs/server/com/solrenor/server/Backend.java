@@ -179,8 +179,8 @@ public class Backend {
 		server.stop(0);
 	}
 
-	public void route(String path, Route r) {
-		routes.put(APP + path, r);
+	public Route route(String path, Route r) {
+		return routes.put(APP + path, r);
 	}
 
 	public synchronized String newId() {

@@ -112,9 +112,12 @@ public class AgreementTempleteActivity extends Activity {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
-						// A response body that parses to null makes getContext throw here.
 						AgreeTempleteBean agrTmpBean = JSONObject.parseObject(
 								info.result, AgreeTempleteBean.class);
+						// A response body that parses to null leaves the page empty.
+						if (agrTmpBean == null) {
+							return;
+						}
 						// 协议实体类，数据解析
 						// 协议内容数据
 						String tmpContext = agrTmpBean.getContext();

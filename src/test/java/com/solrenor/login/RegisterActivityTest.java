@@ -96,4 +96,18 @@ public class RegisterActivityTest {
 		assertTrue(app.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000));
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("服务协议"));
 	}
+
+	@Test
+	public void anEmptyAnswerLeavesTheAgreementPageBlank() {
+		Backend.Route agreements = backend.route("agreement/getAgreementTemplete", req -> "");
+		try {
+			app.launch(RegisterActivity.class, new Intent());
+			app.tap("server_protocal");
+			AgreementTempleteActivity agreement = (AgreementTempleteActivity) app.follow(2000);
+			app.idle(1000);
+			assertNull(shadowOf((WebView) agreement.findViewById(R.id.templete_webview)).getLastLoadDataWithBaseURL());
+		} finally {
+			backend.route("agreement/getAgreementTemplete", agreements);
+		}
+	}
 }

@@ -295,11 +295,12 @@ public class MessageManageBasicInfoActivity extends Activity {
 				nickName.setText(mhb.getNickName());
 				slippingName.setText(mhb.getNickName());
 
-				// The stored real name follows whatever profile was loaded last, including another
-				// user's when comPareUserId is set.
-				SharePrefrencesUtil.putStringValue(
-						MessageManageBasicInfoActivity.this,
-						Constance.STR_REALNAME, mhb.getRealName());
+				// The stored real name follows the own profile only, not another user's.
+				if ("".equals(comPareUserId)) {
+					SharePrefrencesUtil.putStringValue(
+							MessageManageBasicInfoActivity.this,
+							Constance.STR_REALNAME, mhb.getRealName());
+				}
 				// The red dot reacts only when a message count is present; with null the dot keeps
 				// its previous visibility.
 				String msgNum = mhb.getMsgNum();

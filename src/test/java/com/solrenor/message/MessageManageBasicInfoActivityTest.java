@@ -17,6 +17,7 @@ import com.solrenor.AppDriver;
 import com.solrenor.AppTestRunner;
 import com.solrenor.R;
 import com.solrenor.borrower.BorrowerActivityTest;
+import com.solrenor.contances.Constance;
 import com.solrenor.server.Backend;
 import com.solrenor.server.BorrowerPaths;
 
@@ -71,5 +72,16 @@ public class MessageManageBasicInfoActivityTest {
 				throw new IllegalStateException(e);
 			}
 		}, 3000));
+	}
+
+	@Test
+	public void anotherUsersProfileLeavesTheOwnRealNameStored() {
+		String other = BorrowerActivityTest.borrower(app, backend, "13800080043");
+		BorrowerPaths.putUser(backend, other, "realName", "李四");
+		BorrowerActivityTest.borrower(app, backend, "13800080042");
+		app.prefs().edit().putString(Constance.STR_REALNAME, "张三").commit();
+		app.launch(MessageManageBasicInfoActivity.class, new Intent().putExtra(Constance.STR_COMPARAUSERID, other));
+		assertTrue(app.until(() -> "李四".equals(app.text("textView_messagemanager_name_title")), 3000));
+		assertEquals("张三", app.prefs().getString(Constance.STR_REALNAME, null));
 	}
 }

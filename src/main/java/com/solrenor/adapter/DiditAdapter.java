@@ -252,7 +252,9 @@ public class DiditAdapter extends BaseAdapter {
 										msg.arg1 = 1;
 										// what=1 and arg1=1 tell the fragment to reload its list;
 										// that reload is how this row turns into "已评价".
-										AgentAcceptFragment.updateAcceptHandler.sendMessage(msg);
+										if (AgentAcceptFragment.updateAcceptHandler != null) {
+											AgentAcceptFragment.updateAcceptHandler.sendMessage(msg);
+										}
 										} else {
 											ToastUtil.showToast(context, msgBean.getResmsg(), 2000);
 										}
@@ -373,7 +375,9 @@ public class DiditAdapter extends BaseAdapter {
 							msg.what = 1;
 							msg.obj = "评价";
 							msg.arg1 = 1;
-							AgentAcceptFragment.updateAcceptHandler.sendMessage(msg);
+							if (AgentAcceptFragment.updateAcceptHandler != null) {
+								AgentAcceptFragment.updateAcceptHandler.sendMessage(msg);
+							}
 						} else {
 							//返回信息，原因是什么
 							ToastUtil.showToast(context, msgBean.getResmsg(),2000);

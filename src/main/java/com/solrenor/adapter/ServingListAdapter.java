@@ -209,13 +209,15 @@ public class ServingListAdapter extends BaseAdapter {
 												.showToast(context, "已完成",
 														2000);
 										// what=0, obj "确认", arg1=0 tells AgentAcceptFragment to
-										// refresh its list; the static handler must exist by then.
+										// refresh its list, unless its view is gone by then.
 										Message msg = Message.obtain();
 										msg.what = 0;
 										msg.obj = "确认";
 										msg.arg1 = 0;
-										AgentAcceptFragment.updateAcceptHandler
-												.sendMessage(msg);
+										if (AgentAcceptFragment.updateAcceptHandler != null) {
+											AgentAcceptFragment.updateAcceptHandler
+													.sendMessage(msg);
+										}
 									}
 								}
 							});

@@ -541,6 +541,11 @@ public class AgentAcceptFragment extends Fragment {
 	 * be a JSON string; on a success result it re-fetches the pending list as well.
 	 */
 	public class UpdateAcceptHandler extends Handler {
+
+		private boolean belongsTo(AgentAcceptFragment fragment) {
+			return AgentAcceptFragment.this == fragment;
+		}
+
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -576,9 +581,19 @@ public class AgentAcceptFragment extends Fragment {
 	}
 	/**
 	 * Static so that other screens can post refresh messages here. It is replaced each time
-	 * onCreateView runs, so messages go to the handler created by the latest view.
+	 * onCreateView runs, so messages go to the handler created by the latest view; onDestroyView
+	 * clears its own.
 	 */
 	public static UpdateAcceptHandler updateAcceptHandler;
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (updateAcceptHandler != null && updateAcceptHandler.belongsTo(this)) {
+			updateAcceptHandler.removeCallbacksAndMessages(null);
+			updateAcceptHandler = null;
+		}
+	}
 
 	@Override
 	public void onPause() {

@@ -197,8 +197,10 @@ public class OnePointFiveHttp
 								// accept result itself.
 								msg.what = 2;
 								msg.obj = arg0.result;
-								AgentAcceptFragment.updateAcceptHandler
-										.sendMessage(msg);
+								if (AgentAcceptFragment.updateAcceptHandler != null) {
+									AgentAcceptFragment.updateAcceptHandler
+											.sendMessage(msg);
+								}
 							}
 							else if(whichActivity
 									.equals("AgentAcceptSquarePay"))

@@ -2,6 +2,7 @@ package com.solrenor.agencypubshare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.solrenor.R;
 import com.solrenor.account.MyAccountTest;
 import com.solrenor.borrower.BorrowerActivityTest;
 import com.solrenor.demandmanage.DemandDetailActivity;
+import com.solrenor.fragment.AgentAcceptFragment;
 import com.solrenor.server.Backend;
 import com.solrenor.server.BorrowerPaths;
 import com.solrenor.server.MaterialPaths;
@@ -193,5 +195,15 @@ public class OrgAndPerManageActivityTest {
 		assertFalse(waiting.isShown());
 		app.tap("broker_acceptcase_top");
 		assertTrue(waiting.isShown());
+	}
+
+	@Test
+	public void closingTheScreenLetsGoOfItsReceivedOrders() {
+		MyAccountTest.logIn(app, "13815000031");
+		app.launch(OrgAndPerManageActivity.class, new Intent().putExtra("tabchoice", "person"));
+		assertTrue(app.until(() -> AgentAcceptFragment.updateAcceptHandler != null, 2000));
+		app.current().finish();
+		app.back();
+		assertNull(AgentAcceptFragment.updateAcceptHandler);
 	}
 }

@@ -231,25 +231,16 @@ public class AgentAllMessageActivity extends Activity{
 		    }
 			break;
 		case R.id.finish_upload_btn:
-		    // The upload is started asynchronously, and this activity finishes without waiting for
-		    // the response. Its result is only logged.
+		    // The upload is started asynchronously; the finish page opens once it succeeds.
 		    if(AddMulPicListener.backData.size()!=0){
 		        UpLoad2Server(HttpUtil.materialInfo("1"));
-		        Intent intent = new Intent(this,
-		                AgentUploadFinishActivity.class);
-		        startActivity(intent);
-		        finish();
 		    }
 		    else{
 		        // With no backData, submitting is allowed only while addFlag is 0, and addFlag is
 		        // then set to 1. This blocks a second submit in that case.
 		        if(AddUpLoadMessage.addFlag==0){
 		            UpLoad2Server(HttpUtil.materialInfo("1"));
-                    Intent intent = new Intent(this,
-                            AgentUploadFinishActivity.class);
                     AddUpLoadMessage.addFlag = 1;
-                    startActivity(intent);
-                    finish();
                 }else{
                     ToastUtil.showToast(context, "您还未更新任何资料", Constance.SHOWTIME);
                 }
@@ -271,12 +262,16 @@ public class AgentAllMessageActivity extends Activity{
 		hUtils.send(HttpRequest.HttpMethod.POST, agentmodifyMatUrl12, reqParams, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				ToastUtil.showToast(context, "上传失败，请重试", Constance.SHOWTIME);
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
 
 				Log.v("点击上传之后返回+++", arg0.result);
-
+				Intent intent = new Intent(AgentAllMessageActivity.this,
+						AgentUploadFinishActivity.class);
+				startActivity(intent);
+				finish();
 			}
 		});
 	}
@@ -293,6 +288,8 @@ public class AgentAllMessageActivity extends Activity{
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				waitAlertDialg.dismiss();
+				ToastUtil.showToast(context, "服务器连接异常", Constance.SHOWTIME);
 			}
 
 			@Override
@@ -352,6 +349,10 @@ public class AgentAllMessageActivity extends Activity{
 						    
 						}
 						llUpload.addView(view);
+					}
+					// With no rows, no image thread runs to take the wait dialog away.
+					if (upBean.getMatlist().size() == 0) {
+						waitAlertDialg.dismiss();
 					}
 				}
 				else

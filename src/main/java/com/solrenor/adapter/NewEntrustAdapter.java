@@ -280,8 +280,10 @@ public class NewEntrustAdapter extends BaseAdapter {
 									// text is shown as the toast.
 									Message msg = new Message();
 									msg.what = 1;
-									AgentSendMessageFragment.updateHandler
-											.sendMessage(msg);
+									if (AgentSendMessageFragment.updateHandler != null) {
+										AgentSendMessageFragment.updateHandler
+												.sendMessage(msg);
+									}
 								} else {
 									ToastUtil.showToast(context,
 											msgBean.getResmsg(),

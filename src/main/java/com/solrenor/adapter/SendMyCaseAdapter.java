@@ -360,7 +360,9 @@ public class SendMyCaseAdapter extends BaseAdapter {
                                 msg.what = 3;
                                 msg.obj = "listview更新";
                                 msg.arg1 = 3;
-                                AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                                if (AgentSendMessageFragment.updateHandler != null) {
+                                    AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                                }
                             }
                         }
                     }
@@ -488,7 +490,9 @@ public class SendMyCaseAdapter extends BaseAdapter {
                                 msg.what=0;
                                 msg.obj="发布更新";
                                 msg.arg1=0;
-                                AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                                if (AgentSendMessageFragment.updateHandler != null) {
+                                    AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                                }
                             }else if (adBean != null) {
                                 ToastUtil.showToast(context,adBean.getResmsg(),2000);
                             }
@@ -612,7 +616,9 @@ public class SendMyCaseAdapter extends BaseAdapter {
                         msg.what = 0;
                         msg.obj = "发布更新";
                         msg.arg1 = 0;
-                        AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                        if (AgentSendMessageFragment.updateHandler != null) {
+                            AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                        }
 
                         pubDialog.dismiss();
                     } else {
@@ -755,7 +761,9 @@ public class SendMyCaseAdapter extends BaseAdapter {
                             msg.what = 0;
                             msg.obj = "发布更新";
                             msg.arg1 = 0;
-                            AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                            if (AgentSendMessageFragment.updateHandler != null) {
+                                AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                            }
 
                         } else {
                             ToastUtil.showToast(context, "发布异常", Constance.SHOWTIME);
@@ -814,7 +822,9 @@ public class SendMyCaseAdapter extends BaseAdapter {
                         msg.what = 0;
                         msg.obj = "发布更新";
                         msg.arg1 = 0;
-                        AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                        if (AgentSendMessageFragment.updateHandler != null) {
+                            AgentSendMessageFragment.updateHandler.sendMessage(msg);
+                        }
                     }
                 }
             });

@@ -94,6 +94,16 @@ public class AgentSendMessageFragment extends Fragment {
 		MobclickAgent.onPageEnd(mPageName);
 	}
 
+	/** 放掉本视图建的 updateHandler（已被新视图替换的不动）。 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (updateHandler instanceof UpdateSendHandler && ((UpdateSendHandler) updateHandler).belongsTo(this)) {
+			updateHandler.removeCallbacksAndMessages(null);
+			updateHandler = null;
+		}
+	}
+
 	private void loadAll() {
 		upCountData();
 		upListData("1");
@@ -171,6 +181,11 @@ public class AgentSendMessageFragment extends Fragment {
 	}
 
 	public class UpdateSendHandler extends Handler {
+
+		private boolean belongsTo(AgentSendMessageFragment fragment) {
+			return AgentSendMessageFragment.this == fragment;
+		}
+
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

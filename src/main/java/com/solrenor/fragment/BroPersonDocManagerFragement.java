@@ -239,16 +239,30 @@ public class BroPersonDocManagerFragement extends Fragment implements
 	}
 
 	/**
-	 * 收到消息0时从第一页重新加载列表
+	 * 收到消息0时从第一页重新加载列表；本实例销毁时放掉自己的
 	 */
 
 	public static UpLoadDemandHandler udemandHandler = null;
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (udemandHandler != null && udemandHandler.belongsTo(this)) {
+			udemandHandler.removeCallbacksAndMessages(null);
+			udemandHandler = null;
+		}
+	}
 
 	/**
 	 * Message 0 resets the list and reloads from page 1, the same as a pull-down; all other
 	 * message codes are ignored.
 	 */
 	public class UpLoadDemandHandler extends Handler {
+
+		private boolean belongsTo(BroPersonDocManagerFragement fragment) {
+			return BroPersonDocManagerFragement.this == fragment;
+		}
+
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

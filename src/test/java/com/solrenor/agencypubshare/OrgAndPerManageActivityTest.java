@@ -22,6 +22,8 @@ import com.solrenor.account.MyAccountTest;
 import com.solrenor.borrower.BorrowerActivityTest;
 import com.solrenor.demandmanage.DemandDetailActivity;
 import com.solrenor.fragment.AgentAcceptFragment;
+import com.solrenor.fragment.AgentSendMessageFragment;
+import com.solrenor.fragment.BroPersonDocManagerFragement;
 import com.solrenor.server.Backend;
 import com.solrenor.server.BorrowerPaths;
 import com.solrenor.server.MaterialPaths;
@@ -198,12 +200,19 @@ public class OrgAndPerManageActivityTest {
 	}
 
 	@Test
-	public void closingTheScreenLetsGoOfItsReceivedOrders() {
+	public void closingTheScreenLetsGoOfItsLists() {
 		MyAccountTest.logIn(app, "13815000031");
 		app.launch(OrgAndPerManageActivity.class, new Intent().putExtra("tabchoice", "person"));
-		assertTrue(app.until(() -> AgentAcceptFragment.updateAcceptHandler != null, 2000));
+		assertTrue(app.until(() -> AgentAcceptFragment.updateAcceptHandler != null && AgentSendMessageFragment.updateHandler != null, 2000));
 		app.current().finish();
 		app.back();
 		assertNull(AgentAcceptFragment.updateAcceptHandler);
+		assertNull(AgentSendMessageFragment.updateHandler);
+		BorrowerActivityTest.borrower(app, backend, "13815000032");
+		app.launch(OrgAndPerManageActivity.class, new Intent().putExtra("tabchoice", "person"));
+		assertTrue(app.until(() -> BroPersonDocManagerFragement.udemandHandler != null, 2000));
+		app.current().finish();
+		app.back();
+		assertNull(BroPersonDocManagerFragement.udemandHandler);
 	}
 }

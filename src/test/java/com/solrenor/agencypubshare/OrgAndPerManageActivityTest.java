@@ -119,6 +119,8 @@ public class OrgAndPerManageActivityTest {
 		assertTrue(app.until(() -> "撤回成功，需求已结束".equals(ShadowToast.getTextOfLatestToast()), 3000));
 		assertTrue(app.current().isFinishing());
 		assertEquals("2", SquarePaths.reqValue(backend, onSquare, "reqStatus"));
+		// the screens below redraw after the recall; let them, so no frame is left for the next test's start-up
+		app.idle(500);
 	}
 
 	/** The row of a pull-to-refresh list, scrolled to. */

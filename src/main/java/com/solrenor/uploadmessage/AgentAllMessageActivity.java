@@ -381,10 +381,17 @@ public class AgentAllMessageActivity extends Activity{
                            // appended and so become the "last" entries that the thumbnail code
                            // shows first.
                            Collections.reverse(AddMulPicListener.temList.get(i+""));
-                           // This runs on the background thread after the images load, so clicks
-                           // only work on rows whose images have loaded. It registers listeners
-                           // and dismisses the dialog from that thread.
-                           MulPicOnClick(i);
+                           // This runs after the images load, so clicks only work on rows whose
+                           // images have loaded. Listeners and the dialog are touched on the main
+                           // thread, as views may only be.
+                           runOnUiThread(new Runnable() {
+                               public void run() {
+                                   try {
+                                       MulPicOnClick(i);
+                                   } catch (IndexOutOfBoundsException | NullPointerException e) {
+                                   }
+                               }
+                           });
                        }catch(IndexOutOfBoundsException | NullPointerException e)
                        {
                            

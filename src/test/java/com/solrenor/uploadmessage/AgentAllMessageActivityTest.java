@@ -16,6 +16,7 @@ import com.solrenor.R;
 import com.solrenor.account.MyAccountTest;
 import com.solrenor.contances.Constance;
 import com.solrenor.server.Backend;
+import com.solrenor.server.MaterialPaths;
 import com.solrenor.server.SquarePaths;
 
 import java.io.IOException;
@@ -47,10 +48,11 @@ public class AgentAllMessageActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	/** An agent opens the materials of a borrower's requirement as the demand's detail page does; returns its reqId. */
+	/** An agent opens the materials of a borrower's requirement, one of which has a photo, as the demand's detail page does; returns its reqId. */
 	private String open(String agentPhone, String borrowerPhone) {
 		MyAccountTest.logIn(app, agentPhone);
 		String borrower = backend.addUser(borrowerPhone, "secret1", "1");
+		MaterialPaths.addPicture(backend, borrower, "身份证", new byte[] { 1, 2, 3 });
 		String reqId = SquarePaths.publishToSquare(backend, borrower, "5000", "12个月", "7天", null, "杭州市");
 		app.launch(AgentAllMessageActivity.class, new Intent().putExtra("whichActivity", "DemandDetailActivity")
 				.putExtra("Tagg", "1").putExtra(Constance.STR_REQID, reqId)

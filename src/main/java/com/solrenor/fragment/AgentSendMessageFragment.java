@@ -43,7 +43,7 @@ import com.solrenor.view.EntrListView;
 @SuppressLint("NewApi")
 public class AgentSendMessageFragment extends Fragment {
 	public static int sendMessageTimes;
-	public static Handler updateHandler;
+	public static UpdateSendHandler updateHandler;
 
 	@ViewInject(R.id.sendcase_newentrust_total)
 	private TextView newEntrustTv;
@@ -98,7 +98,7 @@ public class AgentSendMessageFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (updateHandler instanceof UpdateSendHandler && ((UpdateSendHandler) updateHandler).belongsTo(this)) {
+		if (updateHandler != null && updateHandler.belongsTo(this)) {
 			updateHandler.removeCallbacksAndMessages(null);
 			updateHandler = null;
 		}
